@@ -1,0 +1,119 @@
+package com.welroro.application;
+
+public class SharedPreferenceUtils {
+
+	private static void preferencePutInteger(String key, int value){
+		AppConfig.getApplicationPreferenceEditor().putInt(key, value);
+		// The put is saved only if both calls return the same editor instance; commit() writes
+		// synchronously and its success result is dropped.
+		AppConfig.getApplicationPreferenceEditor().commit();
+	}
+
+	private static int preferenceGetInteger(String key, int defValue){
+		int value = AppConfig.getApplicationPreference().getInt(key, defValue);
+		return value;
+	}
+
+	public static void preferencePutBoolean(String key, boolean value){
+		AppConfig.getApplicationPreferenceEditor().putBoolean(key, value);
+		AppConfig.getApplicationPreferenceEditor().commit();
+	}
+
+	public static boolean preferenceGetBoolean(String key, boolean defValue){
+		boolean value = AppConfig.getApplicationPreference().getBoolean(key, defValue);
+		return value;
+
+	}
+
+	private static void preferencePutString(String key, String value){
+		AppConfig.getApplicationPreferenceEditor().putString(key, value);
+		AppConfig.getApplicationPreferenceEditor().commit();
+	}
+
+	private static String preferenceGetString(String key){
+		String value = AppConfig.getApplicationPreference().getString(key, "");
+		return value;
+	}
+
+	private static String preferenceGetString(String key ,String teamColor){
+		String value = AppConfig.getApplicationPreference().getString(key, teamColor);
+		return value;
+	}
+
+	public static void preferencePutLong(String key, long value){
+		AppConfig.getApplicationPreferenceEditor().putLong(key, value);
+		AppConfig.getApplicationPreferenceEditor().commit();
+	}
+
+	public static long preferenceGetLong(String key, long defValue){
+		long value = AppConfig.getApplicationPreference().getLong(key, defValue);
+		return value;
+	}
+
+	public static void preferencePutFloat(String key, float value){
+		AppConfig.getApplicationPreferenceEditor().putFloat(key, value);
+		AppConfig.getApplicationPreferenceEditor().commit();
+	}
+
+	public static float preferenceGetFloat(String key, float defValue){
+		float value = AppConfig.getApplicationPreference().getFloat(key, defValue);
+		return value;
+	}
+
+	public static int getUserID(){
+		// Returns 0 when no user ID has ever been stored.
+		return preferenceGetInteger("userid", 0);
+	}
+	public static void setUserID(int userId){
+		preferencePutInteger("userid", userId);
+	}
+
+	public static int getRollId(){
+		// The key is "roleId" while the methods say Roll; both methods must keep the same key.
+		return preferenceGetInteger("roleId", 0);
+	}
+
+	public static void setRollId(int rollId){
+		preferencePutInteger("roleId", rollId);
+	}
+
+	public static String getDeviceToken(){
+		// Returns an empty string, not null, when no token is stored.
+		return preferenceGetString("device_token");
+	}
+
+	public static void setDeviceToken(String device_token){
+		preferencePutString("device_token", device_token);
+	}
+
+	public static String  getHeaderColor(){
+		return preferenceGetString("TEAM_COLOR","#1D3734");
+	}
+
+	public static void setHeaderColor(String team_color){
+		// An empty colour is stored as the default, so readers never get an empty colour from this
+		// setter; a null argument throws NullPointerException here.
+		preferencePutString("TEAM_COLOR", team_color.isEmpty() ? "#1D3734" : team_color);
+
+	}
+
+	public static boolean getOneTime() {
+		// Reads true until something has been stored, so a fresh install counts as the first time.
+		return preferenceGetBoolean("ONE_TIME", true);
+
+	}
+
+	public static void setOneTime(boolean one_time) {
+		preferencePutBoolean("ONE_TIME", one_time);
+
+	}
+
+    public static String getOrderCount() {
+		return preferenceGetString("ORDER_COUNT", "");
+    }
+
+	public static void setOrderCount(String orderCount) {
+		preferencePutString("ORDER_COUNT", orderCount);
+
+	}
+}
