@@ -163,6 +163,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        drawerLayout.addDrawerListener(this);
         // Scroll positions and search text are reset here because these fields are public and the
         // fragments read them when they are created.
         scrollOrderPos = 0;
@@ -867,6 +868,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
     void setHarvestingList() {
         try {
+            alHarvesting.clear();
             alHarvesting.addAll(dBHelper.getOrderHarvesting());
             // The harvest screen opens only when the user asked for it from the slider. The fetch
             // in onCreate only stores the data.
@@ -1405,13 +1407,14 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
             if (newFragment != null) {
                 if (clear) {
-                    // commitAllowingStateLoss lets these posted transactions run even after the
+                    // commitNowAllowingStateLoss puts the screen in place at once, so getFragment()
+                    // sees it before any answer that arrives next, and runs even after the
                     // activity state is saved, without throwing. Replace removes the stacked
                     // screens; add puts the new screen on top and keeps the old ones in the
                     // container.
-                    getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, newFragment, tag).disallowAddToBackStack().commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, newFragment, tag).disallowAddToBackStack().commitNowAllowingStateLoss();
                 } else {
-                    getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, newFragment, tag).disallowAddToBackStack().commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, newFragment, tag).disallowAddToBackStack().commitNowAllowingStateLoss();
                 }
             }
             hideProgressDialog();

@@ -1,0 +1,33 @@
+package com.welroro.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welroro.R;
+
+/**
+ * Shows the delivery note or packing slip page given under "DELIVERY_NOTE".
+ */
+public class WebViewDisplay extends AppCompatActivity {
+
+    protected WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        webView = findViewById(R.id.webView);
+        webView.setWebViewClient(createWebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("DELIVERY_NOTE"));
+    }
+
+    /**
+     * Keeps links inside this page's view.
+     */
+    protected WebViewClient createWebViewClient() {
+        return new WebViewClient();
+    }
+}

@@ -1,0 +1,131 @@
+package com.welroro;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welroro.activity.MainActivity;
+import com.welroro.database.DBHelper;
+import com.welroro.model.GetOrderModel;
+import com.welroro.utils.TransparentProgressDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import orderserver.OrderServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the order server replacement on a free port, points the app at it, and starts the app
+ * the way Android does: the manifest's launcher activity, under the real AppConfig.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected OrderServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new OrderServer(new File("stubs/server"), 0);
+        System.setProperty("welroro.api.url", server.apiUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("welroro.api.url");
+    }
+
+    /** The launcher activity of the manifest, created, started and resumed. */
+    protected Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.welroro");
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Signs in on the launcher as a user does and returns the next started activity's intent. */
+    protected Intent signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Signs in and opens the main screen with the intent that sign-in started, then settles. */
+    protected MainActivity openMain(String user, String password) throws Exception {
+        Intent intent = signIn(launch(), user, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** Waits until no request is running: every loader dialog is gone once the looper is idle. */
+    protected static void settle() {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !loaderShowing();
+        });
+    }
+
+    protected static boolean loaderShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TransparentProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    protected static void setOnline(boolean online) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Lays out a list and returns its rows as they show. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** The orders stored on the phone. */
+    protected static ArrayList<GetOrderModel.Orders> storedOrders() {
+        return new DBHelper(RuntimeEnvironment.getApplication()).getAllOrder();
+    }
+}
