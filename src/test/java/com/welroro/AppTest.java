@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +123,26 @@ public abstract class AppTest {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
+    }
+
+    /** The view of the screen on top of the main activity's container. */
+    protected static View screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+    }
+
+    /** The rows of the list on top of the main activity's container. */
+    protected static List<View> rows(MainActivity main) {
+        return rows((RecyclerView) screen(main).findViewById(R.id.recycleOrder));
+    }
+
+    /** Clicks a view as a user does, then waits until every request it started is answered. */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The orders stored on the phone. */
