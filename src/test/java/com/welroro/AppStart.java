@@ -10,7 +10,6 @@ import com.welroro.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -21,7 +20,6 @@ import java.io.OutputStream;
  * launches the app under Robolectric, signs in with -Dapp.user and -Dapp.password as a user would,
  * and saves each screen that shows as a PNG under target/.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     @Test

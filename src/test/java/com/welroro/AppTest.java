@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -38,9 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the order server replacement on a free port, points the app at it, and starts the app
- * the way Android does: the manifest's launcher activity, under the real AppConfig.
+ * the way Android does: the manifest's launcher activity, under the real AppConfig. Graphics are
+ * native, so images such as a downloaded tag decode as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     protected OrderServer server;
@@ -143,6 +146,25 @@ public abstract class AppTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** How many requests the server received that start with the prefix, e.g. "GET /Api/Team/". */
+    protected long requests(String prefix) {
+        return server.received.stream().filter(r -> r.startsWith(prefix)).count();
+    }
+
+    /** The order stored on the phone under that id. */
+    protected static GetOrderModel.Orders storedOrder(String id) {
+        return storedOrders().stream().filter(order -> order.Id.equals(id)).findFirst().orElse(null);
+    }
+
+    /** The pallet stored on the phone under that id. */
+    protected static GetOrderModel.Pallets storedPallet(String id) {
+        for (GetOrderModel.Orders order : storedOrders())
+            for (GetOrderModel.Suborders subOrder : order.suborders)
+                for (GetOrderModel.Pallets pallet : subOrder.pallets)
+                    if (pallet.Id.equals(id)) return pallet;
+        return null;
     }
 
     /** The orders stored on the phone. */

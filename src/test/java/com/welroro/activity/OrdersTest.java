@@ -30,10 +30,6 @@ public class OrdersTest extends AppTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    private long requests(String prefix) {
-        return server.received.stream().filter(r -> r.startsWith(prefix)).count();
-    }
-
     @Test
     public void firstDownloadStoresAndShowsTheTeamsOrders() throws Exception {
         MainActivity main = openMain("anna", "anna123");
