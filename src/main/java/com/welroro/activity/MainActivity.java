@@ -1312,7 +1312,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             hideLoader();
             if (!syncData.isEmpty()) {
                 JsonObject jsonObject = new JsonParser().parse(syncData).getAsJsonObject();
-                syncAPICall(jsonObject);
+                ApiRequestHandler.syncApi(context, this, "SYNC_ORDER_DATA_ON_LOGOUT", jsonObject, true, true);
             } else logOut();
         });
     }
