@@ -142,6 +142,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aPalletOrSubPalletStoredTwiceShowsOnce() throws Exception {
+        MainActivity main = openMain("anna", "anna123");
+        main.alpallets.add(main.alpallets.get(0));
+        main.alsubpallets.add(main.alsubpallets.get(0));
+        tap(rows(main).get(0));
+        assertEquals(2, rows(main).size());
+        tap(rows(main).get(0));
+        assertEquals(2, rows(main).size());
+    }
+
+    @Test
     public void storagePermissionsNotGrantedAreRequested() throws Exception {
         MainActivity main = openMain("anna", "anna123");
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
