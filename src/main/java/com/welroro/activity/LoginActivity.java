@@ -42,7 +42,6 @@ public class LoginActivity extends AppCompatActivity implements ServiceCallBack 
             if (userName.isEmpty() || password.isEmpty()) {
                 Utils.setToast(this, R.string.errLogin);
             } else {
-                Utils.hideKeypad(this, v);
                 ApiRequestHandler.loginApi(this, this, userName, password, AppConstants.ApiTags.LOGIN);
             }
         });

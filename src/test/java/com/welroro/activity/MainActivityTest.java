@@ -94,7 +94,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void logoutAnsweredNoKeepsTheSession() throws Exception {
+    public void logoutAnsweredNoKeepsTheSessionAndOfflineYesEndsItAtOnce() throws Exception {
         MainActivity main = openMain("anna", "anna123");
         tap(main.findViewById(R.id.txtSlideLogout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -104,6 +104,12 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, SharedPreferenceUtils.getUserID());
         assertFalse(startedLogin(main));
         assertFalse(main.isFinishing());
+
+        setOnline(false);
+        tap(main.findViewById(R.id.txtSlideLogout));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, SharedPreferenceUtils.getUserID());
+        assertTrue(startedLogin(main));
     }
 
     /** The drawer slides as the screen is drawn; Robolectric draws nothing by itself, so the test draws. */
