@@ -23,8 +23,6 @@ import com.google.gson.JsonElement;
  */
 public class LoginActivity extends AppCompatActivity implements ServiceCallBack {
 
-    private EditText edtUserName, edtPassword;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,8 +31,8 @@ public class LoginActivity extends AppCompatActivity implements ServiceCallBack 
             return;
         }
         setContentView(R.layout.activity_login);
-        edtUserName = findViewById(R.id.edtUserName);
-        edtPassword = findViewById(R.id.edtPassword);
+        EditText edtUserName = findViewById(R.id.edtUserName);
+        EditText edtPassword = findViewById(R.id.edtPassword);
         Button btnLogin = findViewById(R.id.btnLogin);
         btnLogin.setOnClickListener(v -> {
             String userName = edtUserName.getText().toString().trim();

@@ -13,13 +13,11 @@ import com.welroro.R;
  */
 public class WebViewDisplay extends AppCompatActivity {
 
-    protected WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        webView = findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(createWebViewClient());
         webView.loadUrl(getIntent().getStringExtra("DELIVERY_NOTE"));
     }

@@ -11,7 +11,6 @@ import com.welroro.AppTest;
 import com.welroro.R;
 import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.fragment.OrdersFragment;
-import com.welroro.fragment.PalletsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
