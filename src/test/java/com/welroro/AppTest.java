@@ -3,6 +3,7 @@ package com.welroro;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -68,11 +69,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** Signs in on the launcher as a user does and returns the next started activity's intent. */
-    protected Intent signIn(Activity login, String user, String password) {
+    /** Types the user name and password on the sign-in screen and presses its button, then settles. */
+    protected static void submitLogin(Activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
+    }
+
+    /** Signs in on the launcher as a user does and returns the next started activity's intent. */
+    protected Intent signIn(Activity login, String user, String password) {
+        submitLogin(login, user, password);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
@@ -151,7 +157,17 @@ public abstract class AppTest {
 
     /** How many requests the server received that start with the prefix, e.g. "GET /Api/Team/". */
     protected long requests(String prefix) {
-        return server.received.stream().filter(r -> r.startsWith(prefix)).count();
+        return requests(prefix, "");
+    }
+
+    /** How many requests the server received that start with the prefix and hold the text. */
+    protected long requests(String prefix, String containing) {
+        return server.received.stream().filter(r -> r.startsWith(prefix) && r.contains(containing)).count();
+    }
+
+    /** The colour a view is filled with. */
+    protected static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     /** The order stored on the phone under that id. */

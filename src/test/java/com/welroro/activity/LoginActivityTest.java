@@ -40,10 +40,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Activity login = launch();
-        ((android.widget.EditText) login.findViewById(R.id.edtUserName)).setText("anna");
-        ((android.widget.EditText) login.findViewById(R.id.edtPassword)).setText("wrong");
-        login.findViewById(R.id.btnLogin).performClick();
-        settle();
+        submitLogin(login, "anna", "wrong");
 
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SharedPreferenceUtils.getUserID());

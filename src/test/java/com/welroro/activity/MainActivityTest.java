@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -54,8 +53,8 @@ public class MainActivityTest extends AppTest {
         List<View> rows = rows(main);
         assertEquals(3, rows.size());
         assertEquals("Pallet number: 2", text(rows.get(1), R.id.txtpalletNumber));
-        assertEquals(main.getColor(R.color.hintColor), ((ColorDrawable) rows.get(0).getBackground()).getColor());
-        assertEquals(main.getColor(R.color.white), ((ColorDrawable) rows.get(1).getBackground()).getColor());
+        assertEquals(main.getColor(R.color.hintColor), color(rows.get(0)));
+        assertEquals(main.getColor(R.color.white), color(rows.get(1)));
 
         main.onBackPressed();
         settle();
@@ -87,7 +86,7 @@ public class MainActivityTest extends AppTest {
         tap(main.findViewById(R.id.txtSlideLogout));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
-        assertEquals(1, server.received.stream().filter(r -> r.startsWith("POST /Api/Orders/syncOrderData") && r.contains("\"UpWrite\":\"8\"")).count());
+        assertEquals(1, requests("POST /Api/Orders/syncOrderData", "\"UpWrite\":\"8\""));
         assertEquals(0, SharedPreferenceUtils.getUserID());
         assertTrue(startedLogin(main));
         assertTrue(main.isFinishing());

@@ -1,6 +1,5 @@
 package com.welroro.activity;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J2 to J6, J12, J19 and J20: the orders, the pallets lists, sync, the order count and the loader. */
 public class OrdersTest extends AppTest {
-
-    private static int color(View view) {
-        return ((ColorDrawable) view.getBackground()).getColor();
-    }
 
     @Test
     public void firstDownloadStoresAndShowsTheTeamsOrders() throws Exception {

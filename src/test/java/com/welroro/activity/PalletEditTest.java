@@ -1,7 +1,6 @@
 package com.welroro.activity;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -85,7 +84,7 @@ public class PalletEditTest extends AppTest {
 
         setOnline(true);
         tap(main.findViewById(R.id.txtSlideSync));
-        assertEquals(1, server.received.stream().filter(r -> r.startsWith("POST /Api/Orders/syncOrderData") && r.contains("\"UpWrite\":\"9\"")).count());
+        assertEquals(1, requests("POST /Api/Orders/syncOrderData", "\"UpWrite\":\"9\""));
         assertEquals(2, requests("GET /Api/Orders/getOrderData/1 "));
         assertEquals("1", storedOrder("101").IsSync);
         assertEquals("9", storedPallet("301").UpWrite);
@@ -122,8 +121,8 @@ public class PalletEditTest extends AppTest {
         assertEquals(2, rows.size());
         assertEquals("Roses", text(rows.get(0), R.id.txtRawCategoryname));
         assertEquals("Qty to pack: 50", text(rows.get(0), R.id.txtRawQtyToPack));
-        assertEquals(main.getColor(R.color.headerColor), ((ColorDrawable) rows.get(1).findViewById(R.id.llContent).getBackground()).getColor());
-        assertNotEquals(main.getColor(R.color.headerColor), ((ColorDrawable) rows.get(0).findViewById(R.id.llContent).getBackground()).getColor());
+        assertEquals(main.getColor(R.color.headerColor), color(rows.get(1).findViewById(R.id.llContent)));
+        assertNotEquals(main.getColor(R.color.headerColor), color(rows.get(0).findViewById(R.id.llContent)));
 
         File tag = new CacheManager(storedPallet("301").subpallets.get(0).TagFile).getCached(main);
         waitFor(tag::exists);
@@ -154,7 +153,7 @@ public class PalletEditTest extends AppTest {
 
         assertFalse(popup.isShowing());
         assertEquals("45", storedPallet("301").subpallets.get(0).QuantityPacked);
-        assertEquals(1, server.received.stream().filter(r -> r.startsWith("POST /Api/Orders/syncOrderData") && r.contains("\"QuantityPacked\":\"45\"")).count());
+        assertEquals(1, requests("POST /Api/Orders/syncOrderData", "\"QuantityPacked\":\"45\""));
         assertEquals(1, requests("GET /Api/Orders/getOrderData/1/101 "));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof SubPalletsFragment);
         assertEquals("Qty packed: 45", text(rows(main).get(0), R.id.txtRawQtyPacked));

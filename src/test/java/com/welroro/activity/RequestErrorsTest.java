@@ -1,7 +1,6 @@
 package com.welroro.activity;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.welroro.AppTest;
 import com.welroro.R;
@@ -17,9 +16,7 @@ public class RequestErrorsTest extends AppTest {
 
     private Activity tryToSignIn() throws Exception {
         Activity login = launch();
-        ((EditText) login.findViewById(R.id.edtUserName)).setText("anna");
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("anna123");
-        tap(login.findViewById(R.id.btnLogin));
+        submitLogin(login, "anna", "anna123");
         return login;
     }
 
