@@ -441,11 +441,11 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     updatePallet(popUpPallet);
                 } else {
                     // The number was rejected, so UpWrite goes back to the value captured when the
-                    // popup first opened. The other edited fields stay on the object.
+                    // popup opened. The other edited fields stay on the object.
                     popUpPallet.UpWrite = globalUpwriteNumber;
                     Utils.setToast(context, model.message);
                 }
-                // Cleared so the next popup captures the pallet's current UpWrite again.
+                // Cleared once the answer is in; the next popup captures its pallet's UpWrite.
                 globalUpwriteNumber = "";
                 hideProgressDialog();
                 break;
@@ -457,6 +457,13 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         switch (tag) {
             case "SYNC_ORDER_DATA_ON_LOGOUT":
                 logOut();
+                break;
+            // No order comes back after a failed save refresh, so the sub-pallet screen has
+            // nothing to be kept from.
+            case "SYNC_ORDER_DATA_FIRST":
+            case "GET_ORDER_DATA_ID":
+                fromSubPalletUpdate = false;
+                Utils.setToast(context, message);
                 break;
             case "GET_ORDER_DATA":
                 // The server reports no orders for the team, so local order data is cleared and
@@ -538,11 +545,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         palletDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         palletDialog.setContentView(R.layout.popup_pallet);
 
-        // The value is kept from the first opening until the uniqueness check clears it. Reopening
-        // the popup after a rejection therefore still restores the original number.
-        if (globalUpwriteNumber.isEmpty()) {
-            globalUpwriteNumber = pallets.UpWrite;
-        }
+        // Edits reach the pallet only on save, and a rejection restores this number, so the
+        // pallet's UpWrite here is always the one to go back to.
+        globalUpwriteNumber = pallets.UpWrite;
 
         TextView txtPopupPalletNumber = palletDialog.findViewById(R.id.txtPopupPalletNumber);
         txtPopupPalletNumber.setText(Utils.getString(context, R.string.pallets) + "# " + pallets.Id);
@@ -997,7 +1002,6 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             case R.id.txtSlideLogout:
                 if (!loadingRunning) {
                     logoutPopup();
-                    SharedPreferenceUtils.setOneTime(true);
                 }
                 openSlider();
                 break;
@@ -1034,6 +1038,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
     void showLoader() {
         showProgressDialog();
+        loadingRunning = true;
     }
 
     /**
@@ -1073,7 +1078,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 if (isUpdate) {
                     GetOrderModel.Suborders suborders = subOrder.get(i);
                     ArrayList<GetOrderModel.Pallets> alPallets = new ArrayList<>();
-                    if (suborders != null) {
+                    if (suborders != null && suborders.pallets != null) {
                         alPallets = suborders.pallets;
                     }
                     for (int j = 0; j < alPallets.size(); j++) {
@@ -1130,7 +1135,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     ArrayList<GetOrderModel.Suborders> subOrder = orderPos.suborders;
                     GetOrderModel.Suborders suborders = subOrder.get(i);
                     ArrayList<GetOrderModel.Pallets> alPallets = new ArrayList<>();
-                    if (suborders != null) {
+                    if (suborders != null && suborders.pallets != null) {
                         alPallets = suborders.pallets;
                     }
                     for (int j = 0; j < alPallets.size(); j++) {
@@ -1275,7 +1280,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
             setUpOrder();
 
-            SharedPreferenceUtils.setOneTime(true);
+            SharedPreferenceUtils.setOneTime(false);
 
             // After a sub-pallet save, the pallet list for the order is rebuilt.
             // loadPalletFragByOrderId skips that step while fromSubPalletUpdate is set.

@@ -99,8 +99,6 @@ public class PalletsAdapter extends RecyclerView.Adapter<PalletsAdapter.MyViewHo
                 holder.itemView.performClick();
             });
 
-            // This listener runs later, outside the try above, so an exception thrown from
-            // getCount here is not caught.
             holder.itemView.setOnClickListener(view -> {
                 if (getCount(pallets) > 0) {
                     // position is the value captured when this row was bound. It is stored before
@@ -182,10 +180,10 @@ public class PalletsAdapter extends RecyclerView.Adapter<PalletsAdapter.MyViewHo
     }
 
     /**
-     * Requires subpallets to be non-null; a null list throws here.
+     * A pallet sent without subpallets counts 0.
      */
     private int getCount(GetOrderModel.Pallets pallets) {
-        return pallets.subpallets.size();
+        return pallets.subpallets == null ? 0 : pallets.subpallets.size();
     }
 
     /**

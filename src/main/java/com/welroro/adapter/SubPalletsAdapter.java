@@ -86,9 +86,8 @@ public class SubPalletsAdapter extends RecyclerView.Adapter<SubPalletsAdapter.My
             Utils.setString(holder.txtRawPalletSize, Utils.getString(context, R.string.palletSize), subPallets.PalletSize);
             Utils.setString(holder.txtRawNoteBox, Utils.getString(context, R.string.noteBox), subPallets.NoteBox);
 
-            // A null NoteBox throws here and is caught above. An empty or all-whitespace note
-            // shows as "--".
-            String noteBox = subPallets.NoteBox.trim();
+            // A missing, empty or all-whitespace note shows as "--".
+            String noteBox = subPallets.NoteBox == null ? "" : subPallets.NoteBox.trim();
             noteBox = noteBox.isEmpty() ? "--" : noteBox;
             // The label and the note text each get their own colour, set from the int values
             // returned by Utils.getColor.

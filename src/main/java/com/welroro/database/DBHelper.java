@@ -586,7 +586,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private ContentValues contentValueSubPalletStatus(ArrayList<GetOrderModel.Sub_pallet_status> sub_pallet_status) {
         String data = new Gson().toJson(sub_pallet_status);
         ContentValues content_value = new ContentValues();
-        content_value.put(STATUS_NAME, 4);
+        content_value.put(STATUS_NAME, "sub_pallet_status");
         content_value.put(STATUS_JSON_DATA, data);
         content_value.put(STATUS_TYPE, 4);
         return content_value;

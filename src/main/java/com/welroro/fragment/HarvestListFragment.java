@@ -45,7 +45,7 @@ public class HarvestListFragment extends Fragment {
     TextView txtNoItemFound;
 
     /**
-     * Leaves context null, so onCreateView skips all setup and shows the layout as inflated.
+     * Android uses this one to rebuild the screen; onCreateView then takes the hosting activity.
      */
     public HarvestListFragment() {
     }
@@ -73,6 +73,7 @@ public class HarvestListFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.frag_harvestinglist, container, false);
         ButterKnife.bind(this, view);
+        if (context == null) context = (MainActivity) getActivity();
         // This screen has no search, so the search icon stays hidden.
         imgSearch.setVisibility(View.GONE);
 

@@ -61,7 +61,7 @@ public class OrdersFragment extends Fragment {
     /**
      * Unfiltered copy of the orders; filter() rebuilds context.alOrders from it.
      */
-    private ArrayList<GetOrderModel.Orders> alOrdersSearch;
+    private ArrayList<GetOrderModel.Orders> alOrdersSearch = new ArrayList<>();
 
     public OrdersFragment() {
     }
@@ -99,6 +99,8 @@ public class OrdersFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.frag_report, container, false);
         ButterKnife.bind(this, view);
+        // Android rebuilds a screen with the empty constructor, e.g. after a rotation.
+        if (context == null) context = (MainActivity) getActivity();
 
         // Opening orders clears the stored pallet search, so the pallet screen starts unfiltered
         // next time.

@@ -62,8 +62,8 @@ public class PalletsFragment extends Fragment {
      * alpallets is the list shown by the adapter. alpalletsSearch is the unfiltered snapshot that
      * filter() copies from.
      */
-    private ArrayList<GetOrderModel.Pallets> alpallets;
-    private ArrayList<GetOrderModel.Pallets> alpalletsSearch;
+    private ArrayList<GetOrderModel.Pallets> alpallets = new ArrayList<>();
+    private ArrayList<GetOrderModel.Pallets> alpalletsSearch = new ArrayList<>();
 
     public PalletsFragment() {
     }
@@ -110,6 +110,8 @@ public class PalletsFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.frag_report, container, false);
         ButterKnife.bind(this, view);
+        // Android rebuilds a screen with the empty constructor, e.g. after a rotation.
+        if (context == null) context = (MainActivity) getActivity();
 
         context.currentFrag = context.palletFrag;
         txtHeaderName.setText(R.string.pallets);

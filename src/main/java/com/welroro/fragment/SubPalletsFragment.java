@@ -74,8 +74,8 @@ public class SubPalletsFragment extends Fragment {
     private String customerName = "";
 
     private MainActivity context;
-    private ArrayList<GetOrderModel.Subpallets> alSubPallets;
-    private ArrayList<GetOrderModel.Subpallets> alsubpalletsSearch;
+    private ArrayList<GetOrderModel.Subpallets> alSubPallets = new ArrayList<>();
+    private ArrayList<GetOrderModel.Subpallets> alsubpalletsSearch = new ArrayList<>();
 
     public SubPalletsFragment() {
 
@@ -95,6 +95,7 @@ public class SubPalletsFragment extends Fragment {
             packingTeam = bundle.getString("PACKING_TEAM");
             customerName = bundle.getString("CUSTOMER_NAME");
             alSubPallets = (ArrayList<GetOrderModel.Subpallets>) bundle.getSerializable("SUB_PALLETS");
+            if (alSubPallets == null) alSubPallets = new ArrayList<>();
             if (alSubPallets != null && alSubPallets.size() > 0) {
                 // This full copy lets filter restore every item when the search text is cleared.
                 alsubpalletsSearch.addAll(alSubPallets);
@@ -120,6 +121,8 @@ public class SubPalletsFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.frag_subpallets, container, false);
         ButterKnife.bind(this, view);
+        // Android rebuilds a screen with the empty constructor, e.g. after a rotation.
+        if (context == null) context = (MainActivity) getActivity();
         // This is set before the try, so the activity marks this screen current even if setup
         // below fails.
         context.currentFrag = context.subPalletFrag;

@@ -204,7 +204,7 @@ public class GetOrderModel implements Serializable {
 
     }
 
-    public static class Subpallets {
+    public static class Subpallets implements Serializable {
 
         @SerializedName("UpWrite")
         public String UpWrite;

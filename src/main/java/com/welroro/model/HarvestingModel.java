@@ -13,7 +13,7 @@ public class HarvestingModel implements Serializable {
     @SerializedName("data")
     public Data data;
 
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * A response without this key leaves the list null, not empty.
          */
@@ -21,7 +21,7 @@ public class HarvestingModel implements Serializable {
         public ArrayList<Harvesting_data> Harvesting_data;
     }
 
-    public static class Harvesting_data {
+    public static class Harvesting_data implements Serializable {
         @SerializedName("CustomerName")
         public String CustomerName;
         @SerializedName("PalletNumber")

@@ -26,7 +26,8 @@ public class InputFilterMinMax implements InputFilter {
         try {
             // Any parse failure rejects the edit. This includes an overflowing number or a lone
             // "-".
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+            int input = Integer.parseInt(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception nfe) {

@@ -144,12 +144,15 @@ class RetrofitRequestHandler {
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            boolean writtenToDisk = writeResponseBodyToDisk(response.body(), file);
-                            if (writtenToDisk) {
-                                // The image is set only after the whole body has been written and
-                                // flushed.
-                                imgSubPalletsTag.setImageURI(Uri.fromFile(file));
-                            }
+                            // The body streams from the network, so it is read off the main thread.
+                            new Thread(() -> {
+                                boolean writtenToDisk = writeResponseBodyToDisk(response.body(), file);
+                                if (writtenToDisk) {
+                                    // The image is set only after the whole body has been written
+                                    // and flushed.
+                                    imgSubPalletsTag.post(() -> imgSubPalletsTag.setImageURI(Uri.fromFile(file)));
+                                }
+                            }).start();
                         }
 
 

@@ -20,6 +20,7 @@ import com.welroro.fragment.PalletsFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +102,7 @@ public class MainActivityTest extends AppTest {
         tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         assertEquals(1, SharedPreferenceUtils.getUserID());
+        assertFalse(SharedPreferenceUtils.getOneTime());
         assertFalse(startedLogin(main));
         assertFalse(main.isFinishing());
 
@@ -144,6 +146,24 @@ public class MainActivityTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Android builds the screens anew with their empty constructors, e.g. after a rotation. */
+    @Test
+    public void screensBuiltAgainByAndroidShowUntilTheOrdersReturn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn(launch(), "anna", "anna123")).setup();
+        settle();
+        MainActivity main = controller.get();
+        tap(main.findViewById(R.id.txtSlideHarvesting));
+        controller.recreate();
+        settle();
+        main = controller.get();
+        tap(rows(main).get(0));
+        tap(rows(main).get(0));
+        controller.recreate();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof OrdersFragment);
+        assertEquals(3, rows(controller.get()).size());
     }
 
     @Test

@@ -8,11 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welroro.AppTest;
 import com.welroro.R;
+import com.welroro.application.SharedPreferenceUtils;
+import com.welroro.database.DBHelper;
+import com.welroro.fragment.PalletsFragment;
 import com.welroro.fragment.SubPalletsFragment;
 import com.welroro.model.GetOrderModel;
 import com.welroro.utils.CacheManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +48,8 @@ public class PalletEditTest extends AppTest {
     @Test
     public void onlineEditIsCheckedByTheServerThenSentAndFetchedAgain() throws Exception {
         MainActivity main = openPallets();
+        tap(rows(main).get(1).findViewById(R.id.imgPopupEdit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPopupBackToList));
         Dialog popup = editFirstPallet(main);
         EditText base = popup.findViewById(R.id.edtPopupBaseNumberId);
         base.setText("1000");
@@ -67,6 +74,7 @@ public class PalletEditTest extends AppTest {
         assertEquals("999", stored.BaseNumber);
         assertEquals("1", storedOrder("101").IsSync);
         assertEquals("Order# 5001 - 7 -", text(rows(main).get(0), R.id.txtRawTitle));
+        assertFalse(SharedPreferenceUtils.getOneTime());
     }
 
     @Test
@@ -157,5 +165,51 @@ public class PalletEditTest extends AppTest {
         assertEquals(1, requests("GET /Api/Orders/getOrderData/1/101 "));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof SubPalletsFragment);
         assertEquals("Qty packed: 45", text(rows(main).get(0), R.id.txtRawQtyPacked));
+        main.onBackPressed();
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PalletsFragment);
+
+        tap(rows(main).get(0));
+        tap(rows(main).get(0).findViewById(R.id.imgSubPopupEdit));
+        server.stop();
+        popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.edtPopupQtyPacked)).setText("46");
+        tap(popup.findViewById(R.id.btnPopupSave));
+        assertEquals(main.getString(R.string.server_host_error), ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PalletsFragment);
+    }
+
+    @Test
+    public void storedOrdersWithMissingPartsStillShowAndSave() throws Exception {
+        openMain("anna", "anna123");
+        GetOrderModel.Orders order = storedOrder("101");
+        order.suborders.add(0, new GetOrderModel.Suborders());
+        order.suborders.get(1).pallets.get(0).subpallets.get(0).NoteBox = null;
+        order.suborders.get(1).pallets.get(1).subpallets = null;
+        new DBHelper(RuntimeEnvironment.getApplication()).updateOrder(order);
+        setOnline(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(rows(main).get(0));
+
+        View empty = rows(main).get(1);
+        assertEquals("Number of products (0)", text(empty, R.id.txtRawNoPallets));
+        tap(empty);
+        assertEquals(main.getString(R.string.noItem), ShadowToast.getTextOfLatestToast());
+        Dialog popup = editFirstPallet(main);
+        ((EditText) popup.findViewById(R.id.edtPopupUpWriteNumberId)).setText("9");
+        tap(popup.findViewById(R.id.btnPopupSave));
+        assertEquals("9", storedOrder("101").suborders.get(1).pallets.get(0).UpWrite);
+
+        tap(rows(main).get(0));
+        View row = rows(main).get(0);
+        assertEquals("Note: --", text(row, R.id.txtRawNoteBox));
+        tap(row.findViewById(R.id.imgSubPopupEdit));
+        popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.edtPopupQtyPacked)).setText("45");
+        tap(popup.findViewById(R.id.btnPopupSave));
+        assertEquals("45", storedOrder("101").suborders.get(1).pallets.get(0).subpallets.get(0).QuantityPacked);
     }
 }

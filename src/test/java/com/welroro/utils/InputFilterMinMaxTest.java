@@ -26,5 +26,6 @@ public class InputFilterMinMaxTest {
         assertEquals("", type(filter, "", "-"));
         assertEquals("", type(filter, "1", "a"));
         assertNull(type(new InputFilterMinMax(999, 0), "5", "0"));
+        assertNull(filter.filter("9", 0, 1, new SpannedString("500"), 0, 1));
     }
 }
