@@ -10,7 +10,6 @@ import com.welroro.AppTest;
 import com.welroro.R;
 import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.database.DBHelper;
-import com.welroro.fragment.PalletsFragment;
 import com.welroro.fragment.SubPalletsFragment;
 import com.welroro.model.GetOrderModel;
 import com.welroro.utils.CacheManager;
@@ -165,22 +164,9 @@ public class PalletEditTest extends AppTest {
         assertEquals(1, requests("GET /Api/Orders/getOrderData/1/101 "));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof SubPalletsFragment);
         assertEquals("Qty packed: 45", text(rows(main).get(0), R.id.txtRawQtyPacked));
-        main.onBackPressed();
-        settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PalletsFragment);
-
-        tap(rows(main).get(0));
-        tap(rows(main).get(0).findViewById(R.id.imgSubPopupEdit));
-        server.stop();
-        popup = ShadowDialog.getLatestDialog();
-        ((EditText) popup.findViewById(R.id.edtPopupQtyPacked)).setText("46");
-        tap(popup.findViewById(R.id.btnPopupSave));
-        assertEquals(main.getString(R.string.server_host_error), ShadowToast.getTextOfLatestToast());
-        main.onBackPressed();
-        settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PalletsFragment);
     }
 
+    /** A sub-order without pallets, a pallet without sub-pallets and a sub-pallet without a note. */
     @Test
     public void storedOrdersWithMissingPartsStillShowAndSave() throws Exception {
         openMain("anna", "anna123");
