@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welroro.activity.MainActivity;
@@ -135,9 +136,21 @@ public abstract class AppTest {
         return rows;
     }
 
+    /** Starts the main screen again as a signed-in user does, then settles. */
+    protected static MainActivity restartMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The screen on top of the main activity's container. */
+    protected static Fragment top(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+    }
+
     /** The view of the screen on top of the main activity's container. */
     protected static View screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+        return top(main).getView();
     }
 
     /** The rows of the list on top of the main activity's container. */

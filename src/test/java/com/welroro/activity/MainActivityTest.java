@@ -139,10 +139,10 @@ public class MainActivityTest extends AppTest {
         tap(rows(main).get(0));
         main.onBackPressed();
         settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PalletsFragment);
+        assertTrue(top(main) instanceof PalletsFragment);
         main.onBackPressed();
         settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof OrdersFragment);
+        assertTrue(top(main) instanceof OrdersFragment);
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -162,7 +162,7 @@ public class MainActivityTest extends AppTest {
         tap(rows(main).get(0));
         controller.recreate();
         settle();
-        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof OrdersFragment);
+        assertTrue(top(controller.get()) instanceof OrdersFragment);
         assertEquals(3, rows(controller.get()).size());
     }
 
@@ -185,8 +185,7 @@ public class MainActivityTest extends AppTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity again = restartMain();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(again).getLastRequestedPermission().requestedPermissions);
     }
 }

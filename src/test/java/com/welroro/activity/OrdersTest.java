@@ -12,7 +12,6 @@ import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.fragment.OrdersFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,8 +57,7 @@ public class OrdersTest extends AppTest {
     public void offlineTheStoredOrdersShow() throws Exception {
         openMain("anna", "anna123");
         setOnline(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = restartMain();
 
         assertEquals(main.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(3, rows(main).size());
@@ -129,7 +127,7 @@ public class OrdersTest extends AppTest {
 
         tap(main.findViewById(R.id.txtSlideOrders));
         assertEquals(3, requests("GET /Api/Orders/getOrderData/1 "));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof OrdersFragment);
+        assertTrue(top(main) instanceof OrdersFragment);
     }
 
     @Test

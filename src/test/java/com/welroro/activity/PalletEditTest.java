@@ -15,7 +15,6 @@ import com.welroro.model.GetOrderModel;
 import com.welroro.utils.CacheManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,7 +161,7 @@ public class PalletEditTest extends AppTest {
         assertEquals("45", storedPallet("301").subpallets.get(0).QuantityPacked);
         assertEquals(1, requests("POST /Api/Orders/syncOrderData", "\"QuantityPacked\":\"45\""));
         assertEquals(1, requests("GET /Api/Orders/getOrderData/1/101 "));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof SubPalletsFragment);
+        assertTrue(top(main) instanceof SubPalletsFragment);
         assertEquals("Qty packed: 45", text(rows(main).get(0), R.id.txtRawQtyPacked));
     }
 
@@ -176,8 +175,7 @@ public class PalletEditTest extends AppTest {
         order.suborders.get(1).pallets.get(1).subpallets = null;
         new DBHelper(RuntimeEnvironment.getApplication()).updateOrder(order);
         setOnline(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = restartMain();
         tap(rows(main).get(0));
 
         View empty = rows(main).get(1);
