@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity implements ServiceCallBack 
     public void onSuccess(String tag, JsonElement result) {
         LoginResponse.Data user = new Gson().fromJson(result, LoginResponse.class).data;
         SharedPreferenceUtils.setUserID(Integer.parseInt(user.Id));
-        SharedPreferenceUtils.setRollId(Integer.parseInt(user.RoleId));
+        SharedPreferenceUtils.setRoleId(Integer.parseInt(user.RoleId));
         SharedPreferenceUtils.setHeaderColor(user.TeamColor);
         // A new sign-in downloads every order first.
         SharedPreferenceUtils.setOneTime(true);

@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             }
 
             // The harvest list and its slider entry only exist when this role flag is enabled.
-            if (Utils.getRollIdEnable()) {
+            if (Utils.getRoleIdEnable()) {
                 getHarvestListApi();
                 txtSlideHarvesting.setVisibility(View.VISIBLE);
             } else {

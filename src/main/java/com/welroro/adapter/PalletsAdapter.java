@@ -126,10 +126,10 @@ public class PalletsAdapter extends RecyclerView.Adapter<PalletsAdapter.MyViewHo
                 context.startActivity(new Intent(context, SharePdfActivity.class).putExtras(bundle));
             });
 
-            // The team icon shows only when roll-id is enabled and the last notifyChange() saw a
+            // The team icon shows only when role id is enabled and the last notifyChange() saw a
             // connection. The listener is attached only in that case, and the icon is set to GONE
             // otherwise.
-            if (Utils.getRollIdEnable()) {
+            if (Utils.getRoleIdEnable()) {
                 if (checkConnectivity) {
                     holder.imgTeam.setVisibility(View.VISIBLE);
                     holder.imgTeam.setOnClickListener(view -> context.changePalletsTeam(pallets));

@@ -68,13 +68,13 @@ public class SharedPreferenceUtils {
 		preferencePutInteger("userid", userId);
 	}
 
-	public static int getRollId(){
-		// The key is "roleId" while the methods say Roll; both methods must keep the same key.
+	public static int getRoleId(){
+		// Both methods must keep the same key.
 		return preferenceGetInteger("roleId", 0);
 	}
 
-	public static void setRollId(int rollId){
-		preferencePutInteger("roleId", rollId);
+	public static void setRoleId(int roleId){
+		preferencePutInteger("roleId", roleId);
 	}
 
 	public static String getDeviceToken(){

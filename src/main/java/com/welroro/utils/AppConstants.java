@@ -89,7 +89,7 @@ public class AppConstants {
          */
         public static final String USER_ID = "userid";
         public static final String TEAM_COLOR = "TEAM_COLOR";
-        public static final String ROLL_ID = "roleId";
+        public static final String ROLE_ID = "roleId";
         public static final String ONE_TIME = "ONE_TIME";
         // Device Token
         public static final String DEVICE_TOKEN = "device_token";

@@ -43,8 +43,8 @@ public class Utils {
     /**
      * Role 1 sees the harvesting list and may change a pallet's packing team.
      */
-    public static boolean getRollIdEnable() {
-        return SharedPreferenceUtils.getRollId() == 1;
+    public static boolean getRoleIdEnable() {
+        return SharedPreferenceUtils.getRoleId() == 1;
     }
 
     public static void hideKeypad(Activity activity, View view) {

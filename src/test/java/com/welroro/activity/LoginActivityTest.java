@@ -23,7 +23,7 @@ public class LoginActivityTest extends AppTest {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, SharedPreferenceUtils.getUserID());
-        assertEquals(1, SharedPreferenceUtils.getRollId());
+        assertEquals(1, SharedPreferenceUtils.getRoleId());
         assertEquals("#1565C0", SharedPreferenceUtils.getHeaderColor());
         assertTrue(SharedPreferenceUtils.getOneTime());
     }
