@@ -3,10 +3,10 @@ package com.welroro.listener;
 import com.google.gson.JsonElement;
 
 /**
- * The url comes first in onSuccess but last in onFailure.
+ * Both callbacks get first the request tag that the caller gave ApiRequestHandler.
  */
 public interface ServiceCallBack {
-    void onSuccess(String url, JsonElement element);
+    void onSuccess(String requestTag, JsonElement element);
 
-    void onFailure(String errorMessage, String url);
+    void onFailure(String requestTag, String errorMessage);
 }

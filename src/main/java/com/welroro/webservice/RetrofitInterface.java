@@ -33,7 +33,7 @@ public interface RetrofitInterface {
     Call<JsonElement> makeGetRequest(@Path(value = "url", encoded = true) String url);
 
     @POST("{url}")
-    Call<JsonElement> makePostRequestWithHeaderWithoutBody(@Path("url") String addCategoryUrl);
+    Call<JsonElement> makePostRequestWithHeaderWithoutBody(@Path("url") String url);
 
     @PUT("{url}")
     Call<JsonElement> makePutRequestWithHeaderWithoutBody(@Path("url") String url);
@@ -42,7 +42,7 @@ public interface RetrofitInterface {
     Call<JsonElement> makeDeleteRequestWithHeader(@Path("url") String url);
 
     @DELETE("{url}")
-    Call<Void> makeDeleteRequest(@Path("url") String urlconvertGson);
+    Call<Void> makeDeleteRequest(@Path("url") String url);
 
     @Streaming
     @GET
