@@ -1,5 +1,6 @@
 package com.welroro.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import com.welroro.model.GetOrderModel;
 import com.welroro.model.HarvestingModel;
 import com.welroro.model.OrderCountModel;
 import com.welroro.model.PackingTeamModel;
+import com.welroro.utils.AppConstants;
 import com.welroro.utils.InputFilterMinMax;
 import com.welroro.utils.Utils;
 import com.welroro.webservice.ApiRequestHandler;
@@ -217,12 +219,12 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 txtSlideHarvesting.setVisibility(View.GONE);
             }
 
-            setFragment(1, null, true);
+            setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
 
             // Storage permissions are requested on every start. The result callback onRequestBack
             // does nothing with the answer.
             Gota.Builder builder = new Gota.Builder(this);
-            builder.withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             builder.requestId(PERMISSION_REQUEST_CODE);
             builder.setListener(this);
             builder.check();
@@ -264,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     @Override
     public void onSuccess(String tag, JsonElement result) {
         switch (tag) {
-            case "HARVESTING_LIST":
+            case AppConstants.ApiTags.HARVESTING_LIST:
                 showProgressDialog();
                 try {
                     HarvestingModel model = new Gson().fromJson(result.toString(), HarvestingModel.class);
@@ -280,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 hideProgressDialog();
                 break;
-            case "GET_ORDER_DATA":
+            case AppConstants.ApiTags.GET_ORDER_DATA:
                 showProgressDialog();
                 try {
                     GetOrderModel model = new Gson().fromJson(result.toString(), GetOrderModel.class);
@@ -296,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 hideProgressDialog();
                 break;
-            case "GET_ORDER_DATA_ID":
+            case AppConstants.ApiTags.GET_ORDER_DATA_ID:
                 showProgressDialog();
                 try {
                     GetOrderModel model = new Gson().fromJson(result.toString(), GetOrderModel.class);
@@ -314,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     Utils.setToast(context, unknownError);
                 }
                 break;
-            case "SYNC_ORDER_DATA":
+            case AppConstants.ApiTags.SYNC_ORDER_DATA:
                 showProgressDialog();
                 try {
                     GeneralModel model = new Gson().fromJson(result, GeneralModel.class);
@@ -330,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     Utils.setToast(context, unknownError);
                 }
                 break;
-            case "SYNC_ORDER_DATA_FIRST":
+            case AppConstants.ApiTags.SYNC_ORDER_DATA_FIRST:
                 showProgressDialog();
                 try {
                     GeneralModel model = new Gson().fromJson(result, GeneralModel.class);
@@ -346,10 +348,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 break;
             // Logout goes ahead whether this sync succeeds or fails; onFailure does the same.
-            case "SYNC_ORDER_DATA_ON_LOGOUT":
+            case AppConstants.ApiTags.SYNC_ORDER_DATA_ON_LOGOUT:
                 logOut();
                 break;
-            case "ORDER_COUNT":
+            case AppConstants.ApiTags.ORDER_COUNT:
                 showProgressDialog();
                 try {
                     OrderCountModel model = new Gson().fromJson(result, OrderCountModel.class);
@@ -371,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     Utils.setToast(context, unknownError);
                 }
                 break;
-            case "ORDER_COUNT_CHECK":
+            case AppConstants.ApiTags.ORDER_COUNT_CHECK:
                 showProgressDialog();
                 try {
                     OrderCountModel model = new Gson().fromJson(result, OrderCountModel.class);
@@ -387,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 hideProgressDialog();
                 break;
-            case "ORDER_COUNT_FROM_SLIDER":
+            case AppConstants.ApiTags.ORDER_COUNT_FROM_SLIDER:
                 showProgressDialog();
                 try {
                     OrderCountModel model = new Gson().fromJson(result, OrderCountModel.class);
@@ -408,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     hideProgressDialog();
                 }
                 break;
-            case "PACKING_TEAM": {
+            case AppConstants.ApiTags.PACKING_TEAM: {
                 showProgressDialog();
                 PackingTeamModel result1 = new Gson().fromJson(result, PackingTeamModel.class);
                 if (TextUtils.equals(result1.getStatus(), "success")) {
@@ -420,7 +422,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 hideProgressDialog();
             }
             break;
-            case "UPDATE_PACKING_PALLET_PACKING_TEAM":
+            case AppConstants.ApiTags.UPDATE_PACKING_PALLET_PACKING_TEAM:
                 showProgressDialog();
                 GeneralModel model = new Gson().fromJson(result, GeneralModel.class);
                 if (TextUtils.equals(model.status, "success")) {
@@ -431,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 hideProgressDialog();
                 break;
-            case "CHECK_UNIQUE_UP_WRITE_NUMBER_PALLET":
+            case AppConstants.ApiTags.CHECK_UNIQUE_UP_WRITE_NUMBER_PALLET:
                 showProgressDialog();
                 model = new Gson().fromJson(result, GeneralModel.class);
                 if (TextUtils.equals(model.status, "success")) {
@@ -455,23 +457,23 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     @Override
     public void onFailure(String tag, String message) {
         switch (tag) {
-            case "SYNC_ORDER_DATA_ON_LOGOUT":
+            case AppConstants.ApiTags.SYNC_ORDER_DATA_ON_LOGOUT:
                 logOut();
                 break;
             // No order comes back after a failed save refresh, so the sub-pallet screen has
             // nothing to be kept from.
-            case "SYNC_ORDER_DATA_FIRST":
-            case "GET_ORDER_DATA_ID":
+            case AppConstants.ApiTags.SYNC_ORDER_DATA_FIRST:
+            case AppConstants.ApiTags.GET_ORDER_DATA_ID:
                 fromSubPalletUpdate = false;
                 Utils.setToast(context, message);
                 break;
-            case "GET_ORDER_DATA":
+            case AppConstants.ApiTags.GET_ORDER_DATA:
                 // The server reports no orders for the team, so local order data is cleared and
                 // the empty orders screen is shown.
                 if (message.equals("Team Order records not found")) {
                     dBHelper.deleteOrderData();
                     setUpOrder();
-                    setFragment(1, null, true);
+                    setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
                 }
             // There is no break above, so the failure message is shown for GET_ORDER_DATA too.
             default:
@@ -489,10 +491,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             globalOrderId = pallets.OrderID;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("PALLET_ID", pallets.Id);
-        bundle.putString("STATUS", pallets.PalletStatus);
-        bundle.putString("PACKING_TEAM", pallets.PackingTeamName);
-        bundle.putString("CUSTOMER_NAME", pallets.CustomerName);
+        bundle.putString(AppConstants.IntentIdentifier.PALLET_ID, pallets.Id);
+        bundle.putString(AppConstants.IntentIdentifier.STATUS, pallets.PalletStatus);
+        bundle.putString(AppConstants.IntentIdentifier.PACKING_TEAM, pallets.PackingTeamName);
+        bundle.putString(AppConstants.IntentIdentifier.CUSTOMER_NAME, pallets.CustomerName);
         ArrayList<GetOrderModel.Subpallets> alSubPallets = new ArrayList<>();
 
         // Collects this pallet's sub-pallets and keeps only the first occurrence of each id.
@@ -506,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
             }
         }
-        bundle.putSerializable("SUB_PALLETS", alSubPallets);
-        setFragment(3, bundle, false);
+        bundle.putSerializable(AppConstants.IntentIdentifier.SUB_PALLETS, alSubPallets);
+        setFragment(AppConstants.FragmentIdentifier.SubPalletFrag, bundle, false);
     }
 
     @Override
@@ -799,9 +801,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             if (fresh == null) searchPallet = "";
             else scrollPalletPos = 0;
             Bundle bundle = new Bundle();
-            bundle.putSerializable("PALLETS", alpallets);
-            bundle.putSerializable("FROM_SLIDER_PALLETS", true);
-            setFragment(2, bundle, false);
+            bundle.putSerializable(AppConstants.IntentIdentifier.PALLETS, alpallets);
+            bundle.putSerializable(AppConstants.IntentIdentifier.FROM_SLIDER_PALLETS, true);
+            setFragment(AppConstants.FragmentIdentifier.PalletFrag, bundle, false);
         }
     }
 
@@ -878,7 +880,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             // The harvest screen opens only when the user asked for it from the slider. The fetch
             // in onCreate only stores the data.
             if (showHarvest) {
-                setFragment(4, null, false);
+                setFragment(AppConstants.FragmentIdentifier.HarvestListFrag, null, false);
                 showHarvest = false;
             }
         } catch (Exception e) {
@@ -955,7 +957,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     openPalletFresh(null);
                 } else loadPalletFragByOrderId(globalOrderId);
             } else if (fragment == palletsFragment || (fragment instanceof HarvestListFragment)) {
-                setFragment(1, null, true);
+                setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
             } else {
                 scrollOrderPos = 0;
                 scrollPalletPos = 0;
@@ -976,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     slideSyncOperation();
                     scrollOrderPos = 0;
                     searchOrder = "";
-                    setFragment(1, null, true);
+                    setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
                 }
                 openSlider();
                 break;
@@ -1029,7 +1031,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         requestParam.addProperty("suborder_id", updatePallet.SubOrderId);
         requestParam.addProperty("pallet_id", updatePallet.Id);
         requestParam.addProperty("upwright", updatePallet.UpWrite);
-        ApiRequestHandler.checkUniqueUpWriteNumberApi(context, this, "CHECK_UNIQUE_UP_WRITE_NUMBER_PALLET", requestParam);
+        ApiRequestHandler.checkUniqueUpWriteNumberApi(context, this, AppConstants.ApiTags.CHECK_UNIQUE_UP_WRITE_NUMBER_PALLET, requestParam);
     }
 
     void updateOrderByOrder(GetOrderModel.Orders order) {
@@ -1172,7 +1174,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      */
     void loadPalletFragByOrderId(String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("ORDER_ID", id);
+        bundle.putString(AppConstants.IntentIdentifier.ORDER_ID, id);
         ArrayList<GetOrderModel.Pallets> alPallets = new ArrayList<>();
         for (int i = 0; i < alpallets.size(); i++) {
             GetOrderModel.Pallets pallets = alpallets.get(i);
@@ -1183,9 +1185,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         }
 
         if (!fromSubPalletUpdate) {
-            bundle.putSerializable("PALLETS", alPallets);
-            bundle.putSerializable("FROM_SLIDER_PALLETS", false);
-            setFragment(2, bundle, true);
+            bundle.putSerializable(AppConstants.IntentIdentifier.PALLETS, alPallets);
+            bundle.putSerializable(AppConstants.IntentIdentifier.FROM_SLIDER_PALLETS, false);
+            setFragment(AppConstants.FragmentIdentifier.PalletFrag, bundle, true);
         } else fromSubPalletUpdate = false;
     }
 
@@ -1243,7 +1245,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             } else {
                 getOrderApiCall(false, false);
                 if (currentFrag == palletFrag) {
-                    setFragment(1, null, true);
+                    setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
                 }
             }
         });
@@ -1265,7 +1267,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             // The orders screen is rebuilt only when it is on top, so an open pallet or sub-pallet
             // screen stays.
             if (getFragment() == ordersFragment)
-                setFragment(1, null, true);
+                setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
         });
     }
 
@@ -1297,7 +1299,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             setUpOrder();
             hideLoader();
 
-            setFragment(1, null, true);
+            setFragment(AppConstants.FragmentIdentifier.OrderFrag, null, true);
         });
     }
 
@@ -1317,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             hideLoader();
             if (!syncData.isEmpty()) {
                 JsonObject jsonObject = new JsonParser().parse(syncData).getAsJsonObject();
-                ApiRequestHandler.syncApi(context, this, "SYNC_ORDER_DATA_ON_LOGOUT", jsonObject, true, true);
+                ApiRequestHandler.syncApi(context, this, AppConstants.ApiTags.SYNC_ORDER_DATA_ON_LOGOUT, jsonObject, true, true);
             } else logOut();
         });
     }
@@ -1328,12 +1330,12 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      */
     void syncOrderDataFirstApiCall(JsonObject jsonObject) {
         if (jsonObject != null)
-            ApiRequestHandler.syncApi(context, this, "SYNC_ORDER_DATA_FIRST", jsonObject, false, true);
+            ApiRequestHandler.syncApi(context, this, AppConstants.ApiTags.SYNC_ORDER_DATA_FIRST, jsonObject, false, true);
     }
 
     void syncAPICall(JsonObject jsonObject) {
         if (jsonObject != null)
-            ApiRequestHandler.syncApi(context, this, "SYNC_ORDER_DATA", jsonObject, true, true);
+            ApiRequestHandler.syncApi(context, this, AppConstants.ApiTags.SYNC_ORDER_DATA, jsonObject, true, true);
     }
 
     /**
@@ -1346,7 +1348,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         jsonObject.addProperty("pallet_id", packingTeamPalletsDetail.Id);
         jsonObject.addProperty("packingteam_id", packingTeam.getId());
         jsonObject.addProperty("userId", SharedPreferenceUtils.getUserID());
-        ApiRequestHandler.updatePalletPackingTeamApi(context, this, "UPDATE_PACKING_PALLET_PACKING_TEAM", jsonObject);
+        ApiRequestHandler.updatePalletPackingTeamApi(context, this, AppConstants.ApiTags.UPDATE_PACKING_PALLET_PACKING_TEAM, jsonObject);
         packingTeamPalletsDetail.PackingTeamId = packingTeam.getId();
         packingTeamPalletsDetail.PackingTeamName = packingTeam.getText();
         packingTeamPalletsDetail.IsSync = "1";
@@ -1363,7 +1365,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     }
 
     public void getOrderCount() {
-        ApiRequestHandler.getOrderCountApi(context, this, "ORDER_COUNT");
+        ApiRequestHandler.getOrderCountApi(context, this, AppConstants.ApiTags.ORDER_COUNT);
     }
 
     public void getOrderCountCheck(String tag) {
@@ -1371,41 +1373,41 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     }
 
     void getOrderApiCall(boolean isLoader, boolean isSnackBarError) {
-        ApiRequestHandler.getOrderApi(context, this, "GET_ORDER_DATA", isLoader, isSnackBarError);
+        ApiRequestHandler.getOrderApi(context, this, AppConstants.ApiTags.GET_ORDER_DATA, isLoader, isSnackBarError);
     }
 
     void getOrderByIdApiCall(String orderId) {
-        ApiRequestHandler.getOrderByIdApi(context, this, orderId, "GET_ORDER_DATA_ID", false, true);
+        ApiRequestHandler.getOrderByIdApi(context, this, orderId, AppConstants.ApiTags.GET_ORDER_DATA_ID, false, true);
     }
 
     void getHarvestListApi() {
-        ApiRequestHandler.getHarvestingList(context, this, "HARVESTING_LIST");
+        ApiRequestHandler.getHarvestingList(context, this, AppConstants.ApiTags.HARVESTING_LIST);
     }
 
     public void getPackingTeam() {
-        ApiRequestHandler.getPackingTeamApi(context, this, "PACKING_TEAM");
+        ApiRequestHandler.getPackingTeamApi(context, this, AppConstants.ApiTags.PACKING_TEAM);
     }
 
-    // position: 1 orders, 2 pallets, 3 sub pallets, 4 harvest list; clear replaces instead of adding
+    // position is an AppConstants.FragmentIdentifier; clear replaces instead of adding
     void setFragment(int position, Bundle bundle, boolean clear) {
         showProgressDialog();
         new Handler().post(() -> {
             showProgressDialog();
             Fragment newFragment = null;
             String tag = "";
-            if (position == 1) {
+            if (position == AppConstants.FragmentIdentifier.OrderFrag) {
                 ordersFragment = new OrdersFragment(this);
                 newFragment = ordersFragment;
                 tag = "Orders";
-            } else if (position == 2) {
+            } else if (position == AppConstants.FragmentIdentifier.PalletFrag) {
                 palletsFragment = new PalletsFragment(this, bundle);
                 newFragment = palletsFragment;
                 tag = "Pallets";
-            } else if (position == 3) {
+            } else if (position == AppConstants.FragmentIdentifier.SubPalletFrag) {
                 subPalletsFragment = new SubPalletsFragment(this, bundle);
                 newFragment = subPalletsFragment;
                 tag = "SubPallets";
-            } else if (position == 4) {
+            } else if (position == AppConstants.FragmentIdentifier.HarvestListFrag) {
                 newFragment = new HarvestListFragment(this);
                 tag = "HarvestList";
             }

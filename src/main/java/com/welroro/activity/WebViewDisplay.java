@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welroro.R;
+import com.welroro.utils.AppConstants;
 
 /**
  * Shows the delivery note or packing slip page given under "DELIVERY_NOTE".
@@ -19,7 +20,7 @@ public class WebViewDisplay extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(createWebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("DELIVERY_NOTE"));
+        webView.loadUrl(getIntent().getStringExtra(AppConstants.IntentIdentifier.DELIVERY_NOTE));
     }
 
     /**

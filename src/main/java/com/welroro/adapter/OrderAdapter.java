@@ -19,6 +19,7 @@ import com.welroro.activity.MainActivity;
 import com.welroro.activity.SharePdfActivity;
 import com.welroro.activity.WebViewDisplay;
 import com.welroro.model.GetOrderModel;
+import com.welroro.utils.AppConstants;
 import com.welroro.utils.Utils;
 
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         // SharePdfActivity and the other opens WebViewDisplay, and each must read that key.
         holder.imgOrderDeliveryNotePdf.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
-            bundle.putString("DELIVERY_NOTE", order.Order_delivery_note);
+            bundle.putString(AppConstants.IntentIdentifier.DELIVERY_NOTE, order.Order_delivery_note);
             context.startActivity(new Intent(context, SharePdfActivity.class).putExtras(bundle));
         });
 
         holder.imgOrderDeliveryNote.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
-            bundle.putString("DELIVERY_NOTE", order.Order_delivery_note);
+            bundle.putString(AppConstants.IntentIdentifier.DELIVERY_NOTE, order.Order_delivery_note);
             context.startActivity(new Intent(context, WebViewDisplay.class).putExtras(bundle));
         });
     }

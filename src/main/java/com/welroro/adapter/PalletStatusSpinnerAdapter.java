@@ -2,6 +2,7 @@ package com.welroro.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -44,9 +45,8 @@ public class PalletStatusSpinnerAdapter extends ArrayAdapter<GetOrderModel.Palle
         View v = super.getView(position, convertView, parent);
         TextView txtDelNote = (TextView) v;
         txtDelNote.setTextColor(Color.BLACK);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
-        // is not scaled a second time.
-        txtDelNote.setTextSize(0, context.getResources().getDimension(R.dimen._12sdp));
+        // getDimension already returns pixels, so the size is not scaled a second time.
+        txtDelNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
         GetOrderModel.Pallet_status model = alPallet_status.get(position);
         txtDelNote.setText(model.Title);
         if (statusId.equals(model.Id))
@@ -58,7 +58,7 @@ public class PalletStatusSpinnerAdapter extends ArrayAdapter<GetOrderModel.Palle
         View view = super.getDropDownView(position, convertView, parent);
         TextView txtDelNote = (TextView) view;
         txtDelNote.setTextColor(Color.BLACK);
-        txtDelNote.setTextSize(0, context.getResources().getDimension(R.dimen._12sdp));
+        txtDelNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
         txtDelNote.setText(alPallet_status.get(position).Title);
         return txtDelNote;
     }

@@ -18,6 +18,7 @@ import com.welroro.activity.MainActivity;
 import com.welroro.activity.SharePdfActivity;
 import com.welroro.activity.WebViewDisplay;
 import com.welroro.model.GetOrderModel;
+import com.welroro.utils.AppConstants;
 import com.welroro.utils.Utils;
 
 import java.util.ArrayList;
@@ -116,13 +117,13 @@ public class PalletsAdapter extends RecyclerView.Adapter<PalletsAdapter.MyViewHo
             // differ only in the activity they start.
             holder.imgPalletPackingSlip.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("DELIVERY_NOTE", pallets.Pallet_packing_slip);
+                bundle.putString(AppConstants.IntentIdentifier.DELIVERY_NOTE, pallets.Pallet_packing_slip);
                 context.startActivity(new Intent(context, WebViewDisplay.class).putExtras(bundle));
             });
 
             holder.imgPalletPackingSlipPdf.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("DELIVERY_NOTE", pallets.Pallet_packing_slip);
+                bundle.putString(AppConstants.IntentIdentifier.DELIVERY_NOTE, pallets.Pallet_packing_slip);
                 context.startActivity(new Intent(context, SharePdfActivity.class).putExtras(bundle));
             });
 

@@ -20,6 +20,7 @@ import com.welroro.R;
 import com.welroro.activity.MainActivity;
 import com.welroro.activity.SharePdfActivity;
 import com.welroro.model.GetOrderModel;
+import com.welroro.utils.AppConstants;
 import com.welroro.utils.CacheManager;
 import com.welroro.utils.Utils;
 import com.welroro.webservice.ApiRequestHandler;
@@ -110,7 +111,7 @@ public class SubPalletsAdapter extends RecyclerView.Adapter<SubPalletsAdapter.My
 
             holder.imgSubPalletPackingSlipPdf.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("DELIVERY_NOTE", subPallets.Pallet_packing_slip);
+                bundle.putString(AppConstants.IntentIdentifier.DELIVERY_NOTE, subPallets.Pallet_packing_slip);
                 context.startActivity(new Intent(context, SharePdfActivity.class).putExtras(bundle));
             });
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.welroro.application;
 
+import com.welroro.utils.AppConstants;
+
 public class SharedPreferenceUtils {
 
 	private static void preferencePutInteger(String key, int value){
@@ -62,58 +64,58 @@ public class SharedPreferenceUtils {
 
 	public static int getUserID(){
 		// Returns 0 when no user ID has ever been stored.
-		return preferenceGetInteger("userid", 0);
+		return preferenceGetInteger(AppConstants.SharedPreferenceKeys.USER_ID, 0);
 	}
 	public static void setUserID(int userId){
-		preferencePutInteger("userid", userId);
+		preferencePutInteger(AppConstants.SharedPreferenceKeys.USER_ID, userId);
 	}
 
 	public static int getRoleId(){
 		// Both methods must keep the same key.
-		return preferenceGetInteger("roleId", 0);
+		return preferenceGetInteger(AppConstants.SharedPreferenceKeys.ROLE_ID, 0);
 	}
 
 	public static void setRoleId(int roleId){
-		preferencePutInteger("roleId", roleId);
+		preferencePutInteger(AppConstants.SharedPreferenceKeys.ROLE_ID, roleId);
 	}
 
 	public static String getDeviceToken(){
 		// Returns an empty string, not null, when no token is stored.
-		return preferenceGetString("device_token");
+		return preferenceGetString(AppConstants.SharedPreferenceKeys.DEVICE_TOKEN);
 	}
 
 	public static void setDeviceToken(String device_token){
-		preferencePutString("device_token", device_token);
+		preferencePutString(AppConstants.SharedPreferenceKeys.DEVICE_TOKEN, device_token);
 	}
 
 	public static String  getHeaderColor(){
-		return preferenceGetString("TEAM_COLOR","#1D3734");
+		return preferenceGetString(AppConstants.SharedPreferenceKeys.TEAM_COLOR,"#1D3734");
 	}
 
 	public static void setHeaderColor(String team_color){
 		// An empty colour is stored as the default, so readers never get an empty colour from this
 		// setter; a null argument throws NullPointerException here.
-		preferencePutString("TEAM_COLOR", team_color.isEmpty() ? "#1D3734" : team_color);
+		preferencePutString(AppConstants.SharedPreferenceKeys.TEAM_COLOR, team_color.isEmpty() ? "#1D3734" : team_color);
 
 	}
 
 	public static boolean getOneTime() {
 		// Reads true until something has been stored, so a fresh install counts as the first time.
-		return preferenceGetBoolean("ONE_TIME", true);
+		return preferenceGetBoolean(AppConstants.SharedPreferenceKeys.ONE_TIME, true);
 
 	}
 
 	public static void setOneTime(boolean one_time) {
-		preferencePutBoolean("ONE_TIME", one_time);
+		preferencePutBoolean(AppConstants.SharedPreferenceKeys.ONE_TIME, one_time);
 
 	}
 
     public static String getOrderCount() {
-		return preferenceGetString("ORDER_COUNT", "");
+		return preferenceGetString(AppConstants.SharedPreferenceKeys.ORDER_COUNT, "");
     }
 
 	public static void setOrderCount(String orderCount) {
-		preferencePutString("ORDER_COUNT", orderCount);
+		preferencePutString(AppConstants.SharedPreferenceKeys.ORDER_COUNT, orderCount);
 
 	}
 }

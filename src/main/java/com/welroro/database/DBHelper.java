@@ -11,6 +11,7 @@ import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.model.GetOrderModel;
 import com.welroro.model.HarvestingModel;
 import com.welroro.model.SyncOrderModel;
+import com.welroro.utils.AppConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -320,11 +321,11 @@ public class DBHelper extends SQLiteOpenHelper {
     private ContentValues contentValueOrderStatus(ArrayList<GetOrderModel.Status> order_status) {
         String data = new Gson().toJson(order_status);
         ContentValues content_value = new ContentValues();
-        content_value.put(STATUS_NAME, "order_status");
+        content_value.put(STATUS_NAME, AppConstants.StatusIdentifier.OrderStatus);
         content_value.put(STATUS_JSON_DATA, data);
         // The integer goes into a TEXT column and is stored as '1'. That is why both the literal 1
         // in the SELECTs and the text argument "1" in updateOrderStatus match it.
-        content_value.put(STATUS_TYPE, 1);
+        content_value.put(STATUS_TYPE, AppConstants.StatusIdentifier.OrderStatusValue);
         return content_value;
     }
 
@@ -415,9 +416,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private ContentValues contentValueSubOrderStatus(ArrayList<GetOrderModel.Sub_order_status> sub_order_status) {
         String data = new Gson().toJson(sub_order_status);
         ContentValues content_value = new ContentValues();
-        content_value.put(STATUS_NAME, "sub_order_status");
+        content_value.put(STATUS_NAME, AppConstants.StatusIdentifier.SubOrderStatus);
         content_value.put(STATUS_JSON_DATA, data);
-        content_value.put(STATUS_TYPE, 2);
+        content_value.put(STATUS_TYPE, AppConstants.StatusIdentifier.SubOrderStatusValue);
         return content_value;
     }
 
@@ -500,9 +501,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private ContentValues contentValuePalletsStatus(ArrayList<GetOrderModel.Pallet_status> pallets) {
         String data = new Gson().toJson(pallets);
         ContentValues content_value = new ContentValues();
-        content_value.put(STATUS_NAME, "pallet_status");
+        content_value.put(STATUS_NAME, AppConstants.StatusIdentifier.PalletStatus);
         content_value.put(STATUS_JSON_DATA, data);
-        content_value.put(STATUS_TYPE, 3);
+        content_value.put(STATUS_TYPE, AppConstants.StatusIdentifier.PalletStatusValue);
         return content_value;
     }
 
@@ -586,9 +587,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private ContentValues contentValueSubPalletStatus(ArrayList<GetOrderModel.Sub_pallet_status> sub_pallet_status) {
         String data = new Gson().toJson(sub_pallet_status);
         ContentValues content_value = new ContentValues();
-        content_value.put(STATUS_NAME, "sub_pallet_status");
+        content_value.put(STATUS_NAME, AppConstants.StatusIdentifier.SubPalletStatus);
         content_value.put(STATUS_JSON_DATA, data);
-        content_value.put(STATUS_TYPE, 4);
+        content_value.put(STATUS_TYPE, AppConstants.StatusIdentifier.SubPalletStatusValue);
         return content_value;
     }
 

@@ -28,6 +28,7 @@ import com.welroro.activity.MainActivity;
 import com.welroro.adapter.PalletsAdapter;
 import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.model.GetOrderModel;
+import com.welroro.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -78,14 +79,14 @@ public class PalletsFragment extends Fragment {
         alpallets = new ArrayList<>();
         alpalletsSearch = new ArrayList<>();
         if (bundle != null) {
-            bundle.getString("ORDER_ID");
-            boolean fromSliderPallet = bundle.getBoolean("FROM_SLIDER_PALLETS", false);
+            bundle.getString(AppConstants.IntentIdentifier.ORDER_ID);
+            boolean fromSliderPallet = bundle.getBoolean(AppConstants.IntentIdentifier.FROM_SLIDER_PALLETS, false);
             if (fromSliderPallet) {
                 alpallets.addAll(context.alpallets);
             } else {
                 // The list read from the bundle becomes alpallets itself, so filter() clears and
                 // refills that instance.
-                alpallets = (ArrayList<GetOrderModel.Pallets>) bundle.getSerializable("PALLETS");
+                alpallets = (ArrayList<GetOrderModel.Pallets>) bundle.getSerializable(AppConstants.IntentIdentifier.PALLETS);
             }
             // The snapshot is taken after the source is chosen, so it matches what is first shown.
             alpalletsSearch.addAll(alpallets);

@@ -26,6 +26,7 @@ import com.welroro.activity.MainActivity;
 import com.welroro.adapter.SubPalletsAdapter;
 import com.welroro.application.SharedPreferenceUtils;
 import com.welroro.model.GetOrderModel;
+import com.welroro.utils.AppConstants;
 import com.welroro.utils.Utils;
 
 import java.util.ArrayList;
@@ -90,11 +91,11 @@ public class SubPalletsFragment extends Fragment {
         alSubPallets = new ArrayList<>();
         alsubpalletsSearch = new ArrayList<>();
         if (bundle != null) {
-            palletId = bundle.getString("PALLET_ID");
-            status = bundle.getString("STATUS");
-            packingTeam = bundle.getString("PACKING_TEAM");
-            customerName = bundle.getString("CUSTOMER_NAME");
-            alSubPallets = (ArrayList<GetOrderModel.Subpallets>) bundle.getSerializable("SUB_PALLETS");
+            palletId = bundle.getString(AppConstants.IntentIdentifier.PALLET_ID);
+            status = bundle.getString(AppConstants.IntentIdentifier.STATUS);
+            packingTeam = bundle.getString(AppConstants.IntentIdentifier.PACKING_TEAM);
+            customerName = bundle.getString(AppConstants.IntentIdentifier.CUSTOMER_NAME);
+            alSubPallets = (ArrayList<GetOrderModel.Subpallets>) bundle.getSerializable(AppConstants.IntentIdentifier.SUB_PALLETS);
             if (alSubPallets == null) alSubPallets = new ArrayList<>();
             if (alSubPallets != null && alSubPallets.size() > 0) {
                 // This full copy lets filter restore every item when the search text is cleared.
