@@ -359,13 +359,13 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     if (TextUtils.equals(model.getStatus(), "success")) {
                         // The count is compared as a string and the stored value is replaced after
                         // each check.
-                        String dLastSync = model.getData();
-                        if (!SharedPreferenceUtils.getOrderCount().equals(dLastSync)) {
+                        String orderCount = model.getData();
+                        if (!SharedPreferenceUtils.getOrderCount().equals(orderCount)) {
                             slideSyncOperation();
                         }else{
                             slideSyncOperation();
                         }
-                        SharedPreferenceUtils.setOrderCount(dLastSync);
+                        SharedPreferenceUtils.setOrderCount(orderCount);
                     } else Utils.setToast(context, model.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -378,8 +378,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 try {
                     OrderCountModel model = new Gson().fromJson(result, OrderCountModel.class);
                     if (TextUtils.equals(model.getStatus(), "success")) {
-                        String dLastSync = model.getData();
-                        SharedPreferenceUtils.setOrderCount(dLastSync);
+                        String orderCount = model.getData();
+                        SharedPreferenceUtils.setOrderCount(orderCount);
                     } else {
                         Utils.setToast(context, model.getMessage());
                     }
@@ -395,14 +395,14 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     OrderCountModel model = new Gson().fromJson(result, OrderCountModel.class);
                     hideProgressDialog();
                     if (TextUtils.equals(model.getStatus(), "success")) {
-                        String dLastSync = model.getData();
+                        String orderCount = model.getData();
                         // Orders are downloaded again only when the count string differs from the
                         // stored one. For example, stored "12" and new "13" triggers a download,
                         // while "12" and "12" does not.
-                        if (!SharedPreferenceUtils.getOrderCount().equals(dLastSync)) {
+                        if (!SharedPreferenceUtils.getOrderCount().equals(orderCount)) {
                             getOrderApiCall(false, false);
                         }
-                        SharedPreferenceUtils.setOrderCount(dLastSync);
+                        SharedPreferenceUtils.setOrderCount(orderCount);
                     } else Utils.setToast(context, model.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -412,9 +412,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 break;
             case AppConstants.ApiTags.PACKING_TEAM: {
                 showProgressDialog();
-                PackingTeamModel result1 = new Gson().fromJson(result, PackingTeamModel.class);
-                if (TextUtils.equals(result1.getStatus(), "success")) {
-                    ArrayList<PackingTeamModel.Data> data = result1.getData();
+                PackingTeamModel teamModel = new Gson().fromJson(result, PackingTeamModel.class);
+                if (TextUtils.equals(teamModel.getStatus(), "success")) {
+                    ArrayList<PackingTeamModel.Data> data = teamModel.getData();
                     // The chosen team is applied to packingTeamPalletsDetail, which
                     // changePalletsTeam set.
                     changeTeamPopup(data);
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         for (int i = 0; i < alsubpallets.size(); i++) {
             GetOrderModel.Subpallets subpallets = alsubpallets.get(i);
             if (TextUtils.equals(subpallets.PalletId, pallets.Id)) {
-                if (!removeDuplicateSubPallet(alSubPallets, subpallets.Id)) {
+                if (!containsSubPallet(alSubPallets, subpallets.Id)) {
                     alSubPallets.add(subpallets);
                 } else {
                     System.out.println("Account found");
@@ -902,9 +902,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             String syncData = "";
             if (isOnline) {
                 syncData = syncDataDbData();
-                JsonObject requestParamLog = new JsonParser().parse(syncData).getAsJsonObject();
+                JsonObject requestParam = new JsonParser().parse(syncData).getAsJsonObject();
                 hideProgressDialog();
-                syncOrderDataFirstApiCall(requestParamLog);
+                syncOrderDataFirstApiCall(requestParam);
             }
             setUpOrder();
             palletsFragment.palletsNotifyChange();
@@ -923,10 +923,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             String syncData = "";
             if (isOnline) {
                 syncData = syncDataDbData();
-                JsonObject requestParamLog = new JsonParser().parse(syncData).getAsJsonObject();
+                JsonObject requestParam = new JsonParser().parse(syncData).getAsJsonObject();
                 fromSubPalletUpdate = true;
                 hideProgressDialog();
-                syncOrderDataFirstApiCall(requestParamLog);
+                syncOrderDataFirstApiCall(requestParam);
             } else {
                 setUpOrder();
                 fromSubPalletUpdate = false;
@@ -1065,16 +1065,16 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      */
     void reloadSubPallet(GetOrderModel.Subpallets subPallet) {
         showProgressDialog();
-        GetOrderModel.Orders orderPos = null;
+        GetOrderModel.Orders order = null;
         for (int i = 0; i < alOrders.size(); i++) {
-            orderPos = alOrders.get(i);
-            if (TextUtils.equals(orderPos.Id, subPallet.OrderId)) {
-                orderPos = alOrders.get(i);
+            order = alOrders.get(i);
+            if (TextUtils.equals(order.Id, subPallet.OrderId)) {
+                order = alOrders.get(i);
                 break;
             }
         }
-        if (orderPos != null) {
-            ArrayList<GetOrderModel.Suborders> subOrder = orderPos.suborders;
+        if (order != null) {
+            ArrayList<GetOrderModel.Suborders> subOrder = order.suborders;
             boolean isUpdate = true;
             for (int i = 0; i < subOrder.size(); i++) {
                 if (isUpdate) {
@@ -1089,8 +1089,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                             if (TextUtils.equals(pallets.Id, subPallet.PalletId)) {
                                 ArrayList<GetOrderModel.Subpallets> alSubPallets = pallets.subpallets;
                                 for (int k = 0; k < alSubPallets.size(); k++) {
-                                    GetOrderModel.Subpallets subpallets1 = alSubPallets.get(k);
-                                    if (TextUtils.equals(subpallets1.Id, subPallet.Id)) {
+                                    GetOrderModel.Subpallets storedSubPallet = alSubPallets.get(k);
+                                    if (TextUtils.equals(storedSubPallet.Id, subPallet.Id)) {
                                         alSubPallets.set(k, subPallet);
                                         pallets.subpallets = alSubPallets;
                                         alPallets.set(j, pallets);
@@ -1098,10 +1098,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                                         subOrder.set(i, suborders);
                                         // IsSync "0" is set on local edits, while
                                         // updatePalletPackingTeamCall sets "1".
-                                        orderPos.IsSync = "0";
-                                        orderPos.suborders = subOrder;
-                                        updateDatabase(orderPos);
-                                        syncOrderId = orderPos.Id;
+                                        order.IsSync = "0";
+                                        order.suborders = subOrder;
+                                        updateDatabase(order);
+                                        syncOrderId = order.Id;
                                         isUpdate = false;
                                         break;
                                     }
@@ -1121,20 +1121,20 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      */
     void reloadPallet(GetOrderModel.Pallets pallets) {
         showProgressDialog();
-        GetOrderModel.Orders orderPos = null;
+        GetOrderModel.Orders order = null;
         for (int i = 0; i < alOrders.size(); i++) {
-            orderPos = alOrders.get(i);
-            if (TextUtils.equals(orderPos.Id, pallets.OrderID)) {
-                orderPos = alOrders.get(i);
+            order = alOrders.get(i);
+            if (TextUtils.equals(order.Id, pallets.OrderID)) {
+                order = alOrders.get(i);
                 break;
             }
         }
 
-        if (orderPos != null) {
+        if (order != null) {
             boolean isUpdate = true;
-            for (int i = 0; i < orderPos.suborders.size(); i++) {
+            for (int i = 0; i < order.suborders.size(); i++) {
                 if (isUpdate) {
-                    ArrayList<GetOrderModel.Suborders> subOrder = orderPos.suborders;
+                    ArrayList<GetOrderModel.Suborders> subOrder = order.suborders;
                     GetOrderModel.Suborders suborders = subOrder.get(i);
                     ArrayList<GetOrderModel.Pallets> alPallets = new ArrayList<>();
                     if (suborders != null && suborders.pallets != null) {
@@ -1145,10 +1145,10 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                             alPallets.set(j, pallets);
                             suborders.pallets = alPallets;
                             subOrder.set(i, suborders);
-                            orderPos.IsSync = "0";
-                            orderPos.suborders = subOrder;
-                            updateDatabase(orderPos);
-                            syncOrderId = orderPos.Id;
+                            order.IsSync = "0";
+                            order.suborders = subOrder;
+                            updateDatabase(order);
+                            syncOrderId = order.Id;
                             isUpdate = false;
                             break;
                         }
@@ -1163,9 +1163,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      * Replaces the stored order by deleting and re-inserting it, so every nested item is written
      * again.
      */
-    void updateDatabase(GetOrderModel.Orders suborders) {
-        dBHelper.removeOrder(suborders.Id);
-        dBHelper.insertOrder(suborders);
+    void updateDatabase(GetOrderModel.Orders order) {
+        dBHelper.removeOrder(order.Id);
+        dBHelper.insertOrder(order);
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         for (int i = 0; i < alpallets.size(); i++) {
             GetOrderModel.Pallets pallets = alpallets.get(i);
             if (TextUtils.equals(id.trim(), pallets.OrderID.trim()))
-                if (!removeDuplicatePallets(alPallets, pallets.Id)) {
+                if (!containsPallet(alPallets, pallets.Id)) {
                     alPallets.add(pallets);
                 }
         }
@@ -1192,9 +1192,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     }
 
     /**
-     * Returns true when an item with this id is already in the list; nothing is removed.
+     * Returns true when a pallet with this id is already in the list.
      */
-    boolean removeDuplicatePallets(ArrayList<GetOrderModel.Pallets> arrayList, String id) {
+    boolean containsPallet(ArrayList<GetOrderModel.Pallets> arrayList, String id) {
         for (GetOrderModel.Pallets object : arrayList) {
             if (object.Id.equals(id)) return true;
         }
@@ -1204,7 +1204,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     /**
      * The same check for sub-pallets.
      */
-    boolean removeDuplicateSubPallet(ArrayList<GetOrderModel.Subpallets> arrayList, String id) {
+    boolean containsSubPallet(ArrayList<GetOrderModel.Subpallets> arrayList, String id) {
         for (GetOrderModel.Subpallets object : arrayList) {
             if (object.Id.equals(id)) return true;
         }
@@ -1372,8 +1372,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         ApiRequestHandler.getOrderCountApi(context, this, tag);
     }
 
-    void getOrderApiCall(boolean isLoader, boolean isSnackBarError) {
-        ApiRequestHandler.getOrderApi(context, this, AppConstants.ApiTags.GET_ORDER_DATA, isLoader, isSnackBarError);
+    void getOrderApiCall(boolean isToast, boolean isApiCall) {
+        ApiRequestHandler.getOrderApi(context, this, AppConstants.ApiTags.GET_ORDER_DATA, isToast, isApiCall);
     }
 
     void getOrderByIdApiCall(String orderId) {

@@ -43,24 +43,24 @@ public class PalletStatusSpinnerAdapter extends ArrayAdapter<GetOrderModel.Palle
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = super.getView(position, convertView, parent);
-        TextView txtDelNote = (TextView) v;
-        txtDelNote.setTextColor(Color.BLACK);
+        TextView txtSpinnerItem = (TextView) v;
+        txtSpinnerItem.setTextColor(Color.BLACK);
         // getDimension already returns pixels, so the size is not scaled a second time.
-        txtDelNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
+        txtSpinnerItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
         GetOrderModel.Pallet_status model = alPallet_status.get(position);
-        txtDelNote.setText(model.Title);
+        txtSpinnerItem.setText(model.Title);
         if (statusId.equals(model.Id))
-            txtDelNote.setText(model.Title);
-        return txtDelNote;
+            txtSpinnerItem.setText(model.Title);
+        return txtSpinnerItem;
     }
 
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view = super.getDropDownView(position, convertView, parent);
-        TextView txtDelNote = (TextView) view;
-        txtDelNote.setTextColor(Color.BLACK);
-        txtDelNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
-        txtDelNote.setText(alPallet_status.get(position).Title);
-        return txtDelNote;
+        TextView txtSpinnerItem = (TextView) view;
+        txtSpinnerItem.setTextColor(Color.BLACK);
+        txtSpinnerItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
+        txtSpinnerItem.setText(alPallet_status.get(position).Title);
+        return txtSpinnerItem;
     }
 
     /**

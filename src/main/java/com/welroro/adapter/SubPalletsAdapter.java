@@ -92,10 +92,10 @@ public class SubPalletsAdapter extends RecyclerView.Adapter<SubPalletsAdapter.My
             noteBox = noteBox.isEmpty() ? "--" : noteBox;
             // The label and the note text each get their own colour, set from the int values
             // returned by Utils.getColor.
-            String pallet = "<b><font color=" + Utils.getColor(context, R.color.rawCustName) + ">" + Utils.getString(context, R.string.noteBox) +
+            String noteHtml = "<b><font color=" + Utils.getColor(context, R.color.rawCustName) + ">" + Utils.getString(context, R.string.noteBox) +
                     "</font><font color=" + Utils.getColor(context, R.color.ediTextInCorrect) + "> " + noteBox + "</font></b>";
 
-            holder.txtRawNoteBox.setText(Html.fromHtml(pallet));
+            holder.txtRawNoteBox.setText(Html.fromHtml(noteHtml));
 
             // The tag image is downloaded only when a cache file is given but not yet on disk.
             // Otherwise the existing file is shown directly.

@@ -94,20 +94,20 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private boolean existsOrder(String orderID) {
-        boolean bol = false;
+        boolean exists = false;
         try {
             SQLiteDatabase db = getReadableDatabase();
             String sql = "SELECT 1" + " FROM " + ORDER_TABLE + " WHERE " + ORDER_ID + " = ?";
             Cursor cursor = db.rawQuery(sql, new String[]{orderID});
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     /**
@@ -153,7 +153,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private boolean checkForUpdate(String orderId) {
-        boolean bol = false;
+        boolean exists = false;
         try {
             SQLiteDatabase db = getReadableDatabase();
             // The literal 1 takes the column's TEXT affinity and is compared as '1'. It matches
@@ -161,14 +161,14 @@ public class DBHelper extends SQLiteOpenHelper {
             String sql = "SELECT 1" + " FROM " + ORDER_TABLE + " WHERE " + ORDER_ID + " = ?" + " AND " + ORDER_SYNC + " = " + "1";
             Cursor cursor = db.rawQuery(sql, new String[]{orderId});
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     private ContentValues getOrderContentValue(GetOrderModel.Orders orders) {
@@ -258,9 +258,9 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public long getRecordCount() {
         SQLiteDatabase db = this.getReadableDatabase();
-        long last_id = DatabaseUtils.queryNumEntries(db, ORDER_TABLE);
+        long recordCount = DatabaseUtils.queryNumEntries(db, ORDER_TABLE);
         closeDb(db);
-        return last_id;
+        return recordCount;
     }
 
     private void addUpdateOrderStatusTable(GetOrderModel modelClass) {
@@ -278,7 +278,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private boolean existsOrderStatus() {
         SQLiteDatabase db = getReadableDatabase();
-        boolean bol = false;
+        boolean exists = false;
         try {
             // STATUS_TYPE separates the four lists that share this table: 1 order, 2 sub-order, 3
             // pallet, 4 sub-pallet. Each type is meant to have one row holding the whole list as a
@@ -286,14 +286,14 @@ public class DBHelper extends SQLiteOpenHelper {
             String sql = "SELECT 1" + " FROM " + STATUS_TABLE + " WHERE " + STATUS_TYPE + " = " + String.valueOf(1);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     private void insertOrderStatus(ArrayList<GetOrderModel.Status> order_data) {
@@ -378,19 +378,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private boolean existsSubOrderStatus() {
         SQLiteDatabase db = getReadableDatabase();
-        boolean bol = false;
+        boolean exists = false;
         try {
             String sql = "SELECT 1" + " FROM " + STATUS_TABLE + " WHERE " + STATUS_TYPE + " = " + String.valueOf(2);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     private void insertSubOrderStatus(ArrayList<GetOrderModel.Sub_order_status> sub_data) {
@@ -463,19 +463,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private boolean existsPalletsStatus() {
         SQLiteDatabase db = getReadableDatabase();
-        boolean bol = false;
+        boolean exists = false;
         try {
             String sql = "SELECT 1" + " FROM " + STATUS_TABLE + " WHERE " + STATUS_TYPE + " = " + String.valueOf(3);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     private void insertPalletsStatus(ArrayList<GetOrderModel.Pallet_status> sub_data) {
@@ -549,19 +549,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private boolean existsSubPalletStatus() {
         SQLiteDatabase db = getReadableDatabase();
-        boolean bol = false;
+        boolean exists = false;
         try {
             String sql = "SELECT 1" + " FROM " + STATUS_TABLE + " WHERE " + STATUS_TYPE + " = " + String.valueOf(4);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.getCount() > 0) {
-                bol = true;
+                exists = true;
             }
             closeCursor(cursor);
             closeDb(db);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bol;
+        return exists;
     }
 
     private void insertSubPalletStatus(ArrayList<GetOrderModel.Sub_pallet_status> sub_data) {

@@ -205,13 +205,13 @@ public class SubPalletsFragment extends Fragment {
             alSubPallets.addAll(alsubpalletsSearch);
         } else {
             for (int i = 0; i < alsubpalletsSearch.size(); i++) {
-                GetOrderModel.Subpallets orderData = alsubpalletsSearch.get(i);
-                if (orderData.Name.toLowerCase().trim().contains(textSearch) ||
-                        orderData.OrderNumber.toLowerCase().trim().contains(textSearch) ||
-                        orderData.UpWrite.toLowerCase().trim().contains(textSearch) ||
-                        orderData.CategoryName.toLowerCase().trim().contains(textSearch) ||
-                        orderData.PalletId.toLowerCase().trim().contains(textSearch)) {
-                    alSubPallets.add(orderData);
+                GetOrderModel.Subpallets subPallet = alsubpalletsSearch.get(i);
+                if (subPallet.Name.toLowerCase().trim().contains(textSearch) ||
+                        subPallet.OrderNumber.toLowerCase().trim().contains(textSearch) ||
+                        subPallet.UpWrite.toLowerCase().trim().contains(textSearch) ||
+                        subPallet.CategoryName.toLowerCase().trim().contains(textSearch) ||
+                        subPallet.PalletId.toLowerCase().trim().contains(textSearch)) {
+                    alSubPallets.add(subPallet);
                 }
             }
         }

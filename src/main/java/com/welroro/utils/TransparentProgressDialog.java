@@ -22,9 +22,9 @@ public class TransparentProgressDialog extends Dialog {
     public TransparentProgressDialog(Context context, int resourceIdOfImage) {
         super(context, R.style.TransparentProgressDialog);
         try {
-            WindowManager.LayoutParams wlmp = getWindow().getAttributes();
-            wlmp.gravity = Gravity.CENTER;
-            getWindow().setAttributes(wlmp);
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            layoutParams.gravity = Gravity.CENTER;
+            getWindow().setAttributes(layoutParams);
             setTitle(null);
             // Back and outside touches cannot dismiss this dialog, so the owner must call
             // dismiss() itself.
