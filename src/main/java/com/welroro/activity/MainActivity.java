@@ -503,8 +503,6 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
             if (TextUtils.equals(subpallets.PalletId, pallets.Id)) {
                 if (!containsSubPallet(alSubPallets, subpallets.Id)) {
                     alSubPallets.add(subpallets);
-                } else {
-                    System.out.println("Account found");
                 }
             }
         }
@@ -899,9 +897,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         // Posting lets the loader draw before the database work runs on the main thread.
         new Handler().post(() -> {
             reloadPallet(updatePallet);
-            String syncData = "";
             if (isOnline) {
-                syncData = syncDataDbData();
+                String syncData = syncDataDbData();
                 JsonObject requestParam = new JsonParser().parse(syncData).getAsJsonObject();
                 hideProgressDialog();
                 syncOrderDataFirstApiCall(requestParam);
@@ -920,9 +917,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         showProgressDialog();
         new Handler().post(() -> {
             reloadSubPallet(updatedSubPallet);
-            String syncData = "";
             if (isOnline) {
-                syncData = syncDataDbData();
+                String syncData = syncDataDbData();
                 JsonObject requestParam = new JsonParser().parse(syncData).getAsJsonObject();
                 fromSubPalletUpdate = true;
                 hideProgressDialog();
@@ -1069,7 +1065,6 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         for (int i = 0; i < alOrders.size(); i++) {
             order = alOrders.get(i);
             if (TextUtils.equals(order.Id, subPallet.OrderId)) {
-                order = alOrders.get(i);
                 break;
             }
         }
@@ -1125,7 +1120,6 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         for (int i = 0; i < alOrders.size(); i++) {
             order = alOrders.get(i);
             if (TextUtils.equals(order.Id, pallets.OrderID)) {
-                order = alOrders.get(i);
                 break;
             }
         }

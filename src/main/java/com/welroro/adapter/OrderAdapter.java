@@ -52,8 +52,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         GetOrderModel.Orders order = alOrders.get(position);
 
-        String string2 = Utils.getString(context, R.string.order);
-        holder.txtRawTitle.setText(string2 + "# " + order.OrderNumber);
+        holder.txtRawTitle.setText(Utils.getString(context, R.string.order) + "# " + order.OrderNumber);
         // TextUtils.equals accepts null, so a missing status gets rawHeader. The match against
         // "Packed" is exact and case-sensitive.
         if (TextUtils.equals(order.OrderStatus, "Packed"))
@@ -62,9 +61,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             holder.txtRawTitle.setBackgroundColor(Utils.getColor(context, R.color.rawHeader));
         holder.txtRawCustName.setText(String.valueOf(order.Name));
 
-        String string3 = Utils.getString(context, R.string.numberOfPallets);
         // For example, an order with 3 pallets shows the label followed by " (3)".
-        holder.txtRawNoPallets.setText(string3 + " (" + getCount(order) + ")");
+        holder.txtRawNoPallets.setText(Utils.getString(context, R.string.numberOfPallets) + " (" + getCount(order) + ")");
 
         holder.itemView.setOnClickListener(view -> {
             // An order with no pallets only shows a toast. Otherwise the list position is stored
@@ -104,7 +102,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         // Null suborders and null pallet lists count as zero, but order.suborders itself must not
         // be null. For example, suborders with 2, null and 3 pallets give 5.
         for (int s = 0; s < order.suborders.size(); s++) {
-            if (!(order.suborders.get(s) == null)) {
+            if (order.suborders.get(s) != null) {
                 ArrayList<GetOrderModel.Pallets> alpallets = order.suborders.get(s).pallets;
                 if (alpallets != null)
                     count += alpallets.size();

@@ -42,8 +42,7 @@ public class PalletStatusSpinnerAdapter extends ArrayAdapter<GetOrderModel.Palle
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View v = super.getView(position, convertView, parent);
-        TextView txtSpinnerItem = (TextView) v;
+        TextView txtSpinnerItem = (TextView) super.getView(position, convertView, parent);
         txtSpinnerItem.setTextColor(Color.BLACK);
         // getDimension already returns pixels, so the size is not scaled a second time.
         txtSpinnerItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
@@ -55,8 +54,7 @@ public class PalletStatusSpinnerAdapter extends ArrayAdapter<GetOrderModel.Palle
     }
 
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View view = super.getDropDownView(position, convertView, parent);
-        TextView txtSpinnerItem = (TextView) view;
+        TextView txtSpinnerItem = (TextView) super.getDropDownView(position, convertView, parent);
         txtSpinnerItem.setTextColor(Color.BLACK);
         txtSpinnerItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._12sdp));
         txtSpinnerItem.setText(alPallet_status.get(position).Title);

@@ -84,10 +84,9 @@ public class PalletsAdapter extends RecyclerView.Adapter<PalletsAdapter.MyViewHo
                 holder.llPalletHeader.setBackgroundColor(Utils.getColor(context, R.color.rawHeader));
             }
 
-            String upWrite = pallets.UpWrite;
             // If the order string is "Order", OrderNumber 1234 and UpWrite "A" give "Order# 1234 -
             // A -". A null UpWrite is printed as "null" by string concatenation.
-            holder.txtRawTitle.setText(Utils.getString(context, R.string.order) + "# " + pallets.OrderNumber + " - " + upWrite + " -");
+            holder.txtRawTitle.setText(Utils.getString(context, R.string.order) + "# " + pallets.OrderNumber + " - " + pallets.UpWrite + " -");
 
             holder.txtRawCustName.setText(pallets.CustomerName);
 

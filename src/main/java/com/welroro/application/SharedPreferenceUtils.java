@@ -12,8 +12,7 @@ public class SharedPreferenceUtils {
 	}
 
 	private static int preferenceGetInteger(String key, int defValue){
-		int value = AppConfig.getApplicationPreference().getInt(key, defValue);
-		return value;
+		return AppConfig.getApplicationPreference().getInt(key, defValue);
 	}
 
 	public static void preferencePutBoolean(String key, boolean value){
@@ -22,8 +21,7 @@ public class SharedPreferenceUtils {
 	}
 
 	public static boolean preferenceGetBoolean(String key, boolean defValue){
-		boolean value = AppConfig.getApplicationPreference().getBoolean(key, defValue);
-		return value;
+		return AppConfig.getApplicationPreference().getBoolean(key, defValue);
 
 	}
 
@@ -33,13 +31,11 @@ public class SharedPreferenceUtils {
 	}
 
 	private static String preferenceGetString(String key){
-		String value = AppConfig.getApplicationPreference().getString(key, "");
-		return value;
+		return AppConfig.getApplicationPreference().getString(key, "");
 	}
 
 	private static String preferenceGetString(String key ,String teamColor){
-		String value = AppConfig.getApplicationPreference().getString(key, teamColor);
-		return value;
+		return AppConfig.getApplicationPreference().getString(key, teamColor);
 	}
 
 	public static void preferencePutLong(String key, long value){
@@ -48,8 +44,7 @@ public class SharedPreferenceUtils {
 	}
 
 	public static long preferenceGetLong(String key, long defValue){
-		long value = AppConfig.getApplicationPreference().getLong(key, defValue);
-		return value;
+		return AppConfig.getApplicationPreference().getLong(key, defValue);
 	}
 
 	public static void preferencePutFloat(String key, float value){
@@ -58,8 +53,7 @@ public class SharedPreferenceUtils {
 	}
 
 	public static float preferenceGetFloat(String key, float defValue){
-		float value = AppConfig.getApplicationPreference().getFloat(key, defValue);
-		return value;
+		return AppConfig.getApplicationPreference().getFloat(key, defValue);
 	}
 
 	public static int getUserID(){

@@ -227,12 +227,10 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only order_data builds the result, and the id and sync reads are discarded. The cursor must
-     * contain all three order columns, or getString(-1) throws.
+     * Only order_data builds the result. The cursor must contain that column, or getString(-1)
+     * throws.
      */
     private GetOrderModel.Orders getOrder(Cursor cursor) {
-        cursor.getString(cursor.getColumnIndex(ORDER_ID));
-        cursor.getString(cursor.getColumnIndex(ORDER_SYNC));
         String json_data = cursor.getString(cursor.getColumnIndex(ORDER_JSON_DATA));
         return new Gson().fromJson(json_data, GetOrderModel.Orders.class);
     }
@@ -357,9 +355,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * data, 2 type. Adding or reordering columns shifts which value is parsed.
      */
     private ArrayList<GetOrderModel.Status> getOrderStatus(Cursor cursor) {
-        cursor.getString(0);
         String json_data = cursor.getString(1);
-        cursor.getString(2);
         Type listType = new TypeToken<ArrayList<GetOrderModel.Status>>() {
         }.getType();
         return new Gson().fromJson(json_data, listType);
@@ -442,9 +438,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<GetOrderModel.Sub_order_status> getSubOrderStatus(Cursor cursor) {
-        cursor.getString(0);
         String json_data = cursor.getString(1);
-        cursor.getString(2);
         Type listType = new TypeToken<ArrayList<GetOrderModel.Sub_order_status>>() {
         }.getType();
         return new Gson().fromJson(json_data, listType);
@@ -528,9 +522,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<GetOrderModel.Pallet_status> getPalletsStatus(Cursor cursor) {
-        cursor.getString(0);
         String json_data = cursor.getString(1);
-        cursor.getString(2);
         Type listType = new TypeToken<ArrayList<GetOrderModel.Pallet_status>>() {
         }.getType();
         return new Gson().fromJson(json_data, listType);
@@ -613,9 +605,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<GetOrderModel.Sub_pallet_status> getSubPalletStatus(Cursor cursor) {
-        cursor.getString(0);
         String json_data = cursor.getString(1);
-        cursor.getString(2);
         Type listType = new TypeToken<ArrayList<GetOrderModel.Sub_pallet_status>>() {
         }.getType();
         return new Gson().fromJson(json_data, listType);
@@ -742,7 +732,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<HarvestingModel.Harvesting_data> getHarvesting(Cursor cursor) {
-        cursor.getString(0);
         String json_data = cursor.getString(1);
         Type listType = new TypeToken<ArrayList<HarvestingModel.Harvesting_data>>() {
         }.getType();

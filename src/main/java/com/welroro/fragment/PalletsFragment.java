@@ -79,7 +79,6 @@ public class PalletsFragment extends Fragment {
         alpallets = new ArrayList<>();
         alpalletsSearch = new ArrayList<>();
         if (bundle != null) {
-            bundle.getString(AppConstants.IntentIdentifier.ORDER_ID);
             boolean fromSliderPallet = bundle.getBoolean(AppConstants.IntentIdentifier.FROM_SLIDER_PALLETS, false);
             if (fromSliderPallet) {
                 alpallets.addAll(context.alpallets);

@@ -136,8 +136,7 @@ class RetrofitRequestHandler {
             return;
         }
         RetrofitInterface downloadService = RxApiClient.getClient().create(RetrofitInterface.class);
-        Call<ResponseBody> call = null;
-        call = downloadService.downloadFileWithDynamicUrlSync(fileUrl);
+        Call<ResponseBody> call = downloadService.downloadFileWithDynamicUrlSync(fileUrl);
         if (call != null) {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -179,9 +178,7 @@ class RetrofitRequestHandler {
             if (file != null && !file.exists()) {
                 file.createNewFile();
             }
-            outputStream = null;
             byte[] fileReader = new byte[4096];
-            body.contentLength();
             inputStream = body.byteStream();
             outputStream = new FileOutputStream(file);
             int read;
