@@ -97,7 +97,7 @@ public class SubPalletsFragment extends Fragment {
             customerName = bundle.getString(AppConstants.IntentIdentifier.CUSTOMER_NAME);
             alSubPallets = (ArrayList<GetOrderModel.Subpallets>) bundle.getSerializable(AppConstants.IntentIdentifier.SUB_PALLETS);
             if (alSubPallets == null) alSubPallets = new ArrayList<>();
-            if (alSubPallets != null && alSubPallets.size() > 0) {
+            if (alSubPallets.size() > 0) {
                 // This full copy lets filter restore every item when the search text is cleared.
                 alsubpalletsSearch.addAll(alSubPallets);
             }
